@@ -1,0 +1,37 @@
+package com.welveto.configuration;
+
+import android.os.Bundle;
+import android.preference.CheckBoxPreference;
+import android.preference.Preference;
+
+import com.welveto.util.DeviceFlags;
+
+public class HomeHelperPreferencesActivity extends AbstractPreferenceActivity {
+	HomeHelper homeHelper;
+	Preference launcherPreference;
+	CheckBoxPreference enablePreference;
+	Preference defaultHomePreference;
+	private final int defaultMode = 1;
+
+	@Override
+	public void onCreate(final Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+
+		this.setTitle((context.getText(com.welveto.StringIds.home_helper_settings)));
+		this.addPreferencesFromResource(com.welveto.PreferenceResources.homehelper_preferences);
+
+		launcherPreference = findPreference("homehelper_launcher");
+		enablePreference = (CheckBoxPreference) findPreference("homehelper_enable");
+		defaultHomePreference = (Preference) findPreference("homehelper_defaulthome");
+
+		launcherPreference.setOnPreferenceClickListener(new LauncherClickListener(this));
+		// Checked state is read from DeviceFlags' preferences, defaulting to false when the key is
+		// absent.
+		enablePreference.setChecked(DeviceFlags.getPreferences(context).getBoolean("homehelper_enable", false));
+		enablePreference.setOnPreferenceChangeListener(new HomeHelperEnableListener(this));
+
+		// Title is home_helper_default_home formatted with the app name.
+		defaultHomePreference.setTitle(getString(com.welveto.StringIds.home_helper_default_home, getString(com.welveto.StringIds.app_name)));
+		defaultHomePreference.setOnPreferenceClickListener(new DefaultHomeClickListener(this));
+	}
+}
