@@ -1,0 +1,45 @@
+package com.welveto.configuration;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.welveto.R;
+import com.welveto.util.ResourceLookup;
+
+/** The accent dialog's rows: each entry of the list beside a swatch of its colour "accent_<value>". */
+public class AccentListAdapter extends android.widget.BaseAdapter {
+	final AccentListPreference preference;
+	final byte unused;
+
+	AccentListAdapter(final AccentListPreference preference, final byte unused) {
+		this.preference = preference;
+		this.unused = unused;
+	}
+
+	@Override
+	public int getCount() {
+		return preference.getEntries().length;
+	}
+
+	@Override
+	public Object getItem(final int position) {
+		return preference.getEntries()[position];
+	}
+
+	@Override
+	public long getItemId(final int position) {
+		return position;
+	}
+
+	@Override
+	public View getView(final int position, final View convertView, final ViewGroup parent) {
+		final View row = convertView != null ? convertView
+				: preference.inflater.inflate(R.layout.accent_list_item, parent, false);
+		final int color = ResourceLookup.getColorId(preference.context, "accent_" + preference.getEntryValues()[position]);
+
+		((TextView) row.findViewById(R.id.accent_name)).setText(preference.getEntries()[position]);
+		row.findViewById(R.id.accent_swatch).setBackgroundColor(preference.context.getResources().getColor(color));
+		return row;
+	}
+}

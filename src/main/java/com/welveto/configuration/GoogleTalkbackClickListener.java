@@ -1,0 +1,14 @@
+package com.welveto.configuration;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.provider.Settings;
+
+import com.welveto.util.DeviceFlags;
+
+/** Opens Google's screen reader in the system's app details settings. */
+public class GoogleTalkbackClickListener extends IntentClickListener {
+	GoogleTalkbackClickListener(final TalkbackFixPreferencesActivity activity) {
+		super(activity, new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", DeviceFlags.GOOGLE_TALKBACK, null)));
+	}
+}

@@ -1,0 +1,20 @@
+package com.welveto.configuration;
+
+import com.welveto.ThemeConfig;
+import com.welveto.util.ThemeResolver;
+
+/** Stores the entered colour code as the source's text colour. */
+public class TextColorClickListener extends ColorCodeClickListener {
+	final ThemeConfig config;
+
+	TextColorClickListener(final MonitoringSettingsActivity activity, final ThemeConfig config) {
+		super(activity);
+		this.config = config;
+	}
+
+	@Override
+	void store(final String code) {
+		config.setTextColor(code);
+		ThemeResolver.save(activity, config);
+	}
+}
