@@ -14,7 +14,8 @@ public class CustomColorCodeClickListener extends ColorCodeClickListener {
 
 	@Override
 	void store(final String code) {
-		config.setCustomColorCode(code);
-		ThemeResolver.save(activity, config);
+		final ThemeConfig fresh = ThemeResolver.resolve(activity, config.getPackageName());
+		fresh.setCustomColorCode(code);
+		ThemeResolver.save(activity, fresh);
 	}
 }

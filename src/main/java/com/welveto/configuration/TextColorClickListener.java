@@ -14,7 +14,8 @@ public class TextColorClickListener extends ColorCodeClickListener {
 
 	@Override
 	void store(final String code) {
-		config.setTextColor(code);
-		ThemeResolver.save(activity, config);
+		final ThemeConfig fresh = ThemeResolver.resolve(activity, config.getPackageName());
+		fresh.setTextColor(code);
+		ThemeResolver.save(activity, fresh);
 	}
 }
