@@ -3,8 +3,6 @@ package com.welveto;
 import android.content.Context;
 import android.content.Intent;
 
-import com.welveto.util.DeviceFlags;
-
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -17,11 +15,14 @@ import java.util.List;
  * the one queue of the app.
  * <ul>
  * <li>getItems: the list itself; changes to it stay in memory until save.</li>
- * <li>save: writes the list to the preferences, where it outlives the process.</li>
+ * <li>save: writes the list to a preferences file of its own, where it outlives the process and
+ * is apart from the settings that backup, restore and reset take. Only a new process loads it: a
+ * loaded item keeps its texts and count; opening it opens the app that posted it.</li>
  * <li>clear: empties the list.</li>
- * <li>reset: forgets the list in memory, so that the next getItems loads the saved copy. A loaded
- * item keeps its texts and count; opening it opens the app that posted it.</li>
- * <li>onPopupClosed: the popup no longer shows, so the next notification opens a new one.</li>
+ * <li>reset: ends the popup's turn; the live items stay as they are, with their actions, reply
+ * and content intents.</li>
+ * <li>onPopupClosed: the popup no longer shows (closed, or left with Home), so the next
+ * notification or reminder starts it, which brings the one popup to the front.</li>
  * </ul>
  */
 public class NotificationQueue {
@@ -41,14 +42,19 @@ public class NotificationQueue {
 		return items;
 	}
 
-	/** Queues the notification; a grouping source's newer notification raises its item's count. */
+	/**
+	 * Queues the notification; a grouping source's newer notification raises its item's count, and
+	 * one posted again under its key replaces its own item, in its place.
+	 */
 	public void add(final NotificationSource source, final boolean group) {
-		if (group) {
-			for (final NotificationItem item : getItems()) {
-				if (item.getSource().getPackageName().equals(source.getPackageName())) {
-					item.group(source);
-					return;
-				}
+		for (final NotificationItem item : getItems()) {
+			if (source.getKey() != null && source.getKey().equals(item.getSource().getKey())) {
+				items.set(items.indexOf(item), new NotificationItem(source, item.getCount()));
+				return;
+			}
+			if (group && item.getSource().getPackageName().equals(source.getPackageName())) {
+				item.group(source);
+				return;
 			}
 		}
 		getItems().add(new NotificationItem(source));
@@ -57,11 +63,11 @@ public class NotificationQueue {
 	/** Shows the queue: opens the popup, or adds the new pages to the one that shows. */
 	public void showPopup() {
 		final PopupActivity popup = PopupActivity.getInstance();
-		if (popupShowing && popup != null) {
-			popup.updateIndicator();
-		} else {
+		if (!popupShowing) {
 			popupShowing = true;
 			context.startActivity(new Intent(context, PopupActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+		} else if (popup != null) {
+			popup.updateIndicator();
 		}
 	}
 
@@ -77,13 +83,13 @@ public class NotificationQueue {
 		} catch (final JSONException e) {
 			throw new IllegalStateException(e);
 		}
-		DeviceFlags.getPreferences(context).edit().putString(KEY, array.toString()).commit();
+		context.getSharedPreferences(KEY, Context.MODE_PRIVATE).edit().putString(KEY, array.toString()).commit();
 	}
 
 	private List<NotificationItem> load() {
 		final List<NotificationItem> loaded = new ArrayList<NotificationItem>();
 		try {
-			final JSONArray array = new JSONArray(DeviceFlags.getPreferences(context).getString(KEY, "[]"));
+			final JSONArray array = new JSONArray(context.getSharedPreferences(KEY, Context.MODE_PRIVATE).getString(KEY, "[]"));
 			for (int i = 0; i < array.length(); i++) {
 				final JSONObject o = array.getJSONObject(i);
 				final NotificationSource source = new NotificationSource(o.getString("package"), o.getString("title"),
@@ -102,7 +108,6 @@ public class NotificationQueue {
 	}
 
 	public void reset() {
-		items = null;
 	}
 
 	public void onPopupClosed() {

@@ -6,6 +6,7 @@ import android.app.RemoteInput;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.drawable.Icon;
 import android.os.Bundle;
 import android.service.notification.StatusBarNotification;
 
@@ -23,7 +24,7 @@ public class NotificationSource {
 	private final long time;
 	String key;
 	PendingIntent contentIntent;
-	Bitmap largeIcon;
+	Icon largeIcon;
 	Notification.Action replyAction;
 	boolean dismissible = true;
 
@@ -62,7 +63,8 @@ public class NotificationSource {
 						actions.toArray(new ReplyNotification.Action[0]));
 		source.key = sbn.getKey();
 		source.contentIntent = notification.contentIntent;
-		source.largeIcon = (Bitmap) extras.getParcelable(Notification.EXTRA_LARGE_ICON);
+		final Object icon = extras.getParcelable(Notification.EXTRA_LARGE_ICON);
+		source.largeIcon = icon instanceof Bitmap ? Icon.createWithBitmap((Bitmap) icon) : (Icon) icon;
 		source.replyAction = replyAction;
 		source.dismissible = sbn.isClearable();
 		return source;
@@ -89,7 +91,7 @@ public class NotificationSource {
 		return time;
 	}
 
-	public Bitmap getLargeIcon() {
+	public Icon getLargeIcon() {
 		return largeIcon;
 	}
 

@@ -2,6 +2,7 @@ package com.welveto;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
@@ -703,6 +704,20 @@ public class PopupActivity extends Activity{
     lp.dimAmount = 0.5f;
     getWindow().setAttributes(lp);
 
+  }
+
+  /** A notification or reminder brings the one popup back to the front: show its new pages. */
+  @Override
+  protected void onNewIntent(Intent intent) {
+    super.onNewIntent(intent);
+    updateIndicator();
+  }
+
+  /** Left with Home, or the screen went off: the next notification or reminder starts it again. */
+  @Override
+  protected void onStop() {
+    super.onStop();
+    getNotificationManager().onPopupClosed();
   }
 
   @Override

@@ -29,7 +29,7 @@ public class PopupPagerAdapter extends android.support.v4.view.PagerAdapter {
 	/** Inflates the item's card (banner or full layout), fills it and adds it to the pager. */
 	@Override
 	public Object instantiateItem(final ViewGroup container, final int position) {
-		final int layoutId = DeviceFlags.isBannerStyle(activity) ? R.layout.popup_item_banner : R.layout.popup_item;
+		final int layoutId = DeviceFlags.isBannerStyle(activity) ? LayoutIds.popup_item_banner : LayoutIds.popup_item;
 		final RelativeLayout layout = (RelativeLayout) LayoutInflater.from(activity).inflate(layoutId, container, false);
 		activity.populateLayout(layout, (NotificationItem) PopupActivity.getNotificationItems(activity).get(position));
 		container.addView(layout);

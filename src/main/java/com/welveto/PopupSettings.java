@@ -38,14 +38,14 @@ public final class PopupSettings {
 	}
 
 	public static String getSlider(final Context context) {
-		return prefs(context).getString("lockscreen_slider", context.getResources().getStringArray(R.array.lockscreen_slider_values)[0]);
+		return prefs(context).getString("lockscreen_slider", context.getResources().getStringArray(ListResources.lockscreen_slider_values)[0]);
 	}
 
 	public static String getClock(final Context context) {
-		return prefs(context).getString("lockscreen_clock", context.getResources().getStringArray(R.array.lockscreen_clock_values)[0]);
+		return prefs(context).getString("lockscreen_clock", context.getResources().getStringArray(ListResources.clock_styles)[0]);
 	}
 
 	public static String getTheme(final Context context) {
-		return prefs(context).getString("lockscreen_theme", context.getResources().getStringArray(R.array.lockscreen_theme_values)[0]);
+		return prefs(context).getString("lockscreen_theme", context.getResources().getStringArray(ListResources.lockscreen_theme_values)[0]);
 	}
 }

@@ -18,7 +18,7 @@ public class TutorialPageChangeListener implements android.support.v4.view.ViewP
 
 	@Override
 	public void onPageSelected(final int position) {
-		button.setText(position == activity.pageCount - 1 ? R.string.tutorial_done : R.string.tutorial_next);
+		button.setText(position == activity.pageCount - 1 ? StringIds.tutorial_done : StringIds.tutorial_next);
 	}
 
 	@Override

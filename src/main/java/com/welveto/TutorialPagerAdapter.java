@@ -20,11 +20,11 @@ public class TutorialPagerAdapter extends android.support.v4.view.PagerAdapter {
 
 	@Override
 	public Object instantiateItem(final ViewGroup container, final int position) {
-		final View page = activity.getLayoutInflater().inflate(R.layout.tutorial_page, container, false);
+		final View page = activity.getLayoutInflater().inflate(LayoutIds.tutorial_page, container, false);
 
-		((ImageView) page.findViewById(R.id.tutorial_page_image)).setImageResource(TutorialActivity.getPageImage(activity, position));
-		((TextView) page.findViewById(R.id.tutorial_page_title)).setText(TutorialActivity.getPageTitle(activity, position));
-		((TextView) page.findViewById(R.id.tutorial_page_text)).setText(TutorialActivity.getPageText(activity, position));
+		((ImageView) page.findViewById(ViewIds.tutorial_page_image)).setImageResource(TutorialActivity.getPageImage(activity, position));
+		((TextView) page.findViewById(ViewIds.tutorial_page_title)).setText(TutorialActivity.getPageTitle(activity, position));
+		((TextView) page.findViewById(ViewIds.tutorial_page_text)).setText(TutorialActivity.getPageText(activity, position));
 		container.addView(page);
 		return page;
 	}

@@ -2,6 +2,8 @@ package com.welveto;
 
 /** View ids looked up in the layouts and menus. */
 public final class ViewIds {
+  public static final int accent_name = R.id.accent_name;
+  public static final int accent_swatch = R.id.accent_swatch;
   public static final int actionButton = R.id.actionButton;
   public static final int appIcon = R.id.appIcon;
   public static final int avatarBackground = R.id.avatarBackground;
@@ -27,11 +29,18 @@ public final class ViewIds {
   public static final int popupTime = R.id.popupTime;
   public static final int popupTitle = R.id.popupTitle;
   public static final int replyInput = R.id.replyInput;
+  public static final int seekbar = R.id.seekbar;
   public static final int themeIndicator = R.id.themeIndicator;
   public static final int themePager = R.id.themePager;
+  public static final int themePreview = R.id.themePreview;
   public static final int themeStoreItem = R.id.themeStoreItem;
+  public static final int themeTitleBottom = R.id.themeTitleBottom;
+  public static final int themeTitleTop = R.id.themeTitleTop;
   public static final int tutorial_button = R.id.tutorial_button;
   public static final int tutorial_indicator = R.id.tutorial_indicator;
+  public static final int tutorial_page_image = R.id.tutorial_page_image;
+  public static final int tutorial_page_text = R.id.tutorial_page_text;
+  public static final int tutorial_page_title = R.id.tutorial_page_title;
   public static final int tutorial_pager = R.id.tutorial_pager;
   public static final int tutorial_root = R.id.tutorial_root;
   public static final int viewButton = R.id.viewButton;

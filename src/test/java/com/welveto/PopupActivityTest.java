@@ -6,18 +6,20 @@ import static org.robolectric.shadows.ShadowLooper.idleMainLooper;
 
 import android.app.*;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Process;
 import android.service.notification.StatusBarNotification;
 import android.support.v4.view.ViewPager;
 import android.view.*;
 import android.view.inputmethod.InputMethodManager;
-import android.widget.TextView;
+import android.widget.*;
 
 import com.welveto.util.*;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.*;
 
@@ -26,6 +28,7 @@ public class PopupActivityTest {
 	private final Application app = RuntimeEnvironment.getApplication();
 	private PopupActivity popup;
 	private NotificationService service;
+	private ActivityController<PopupActivity> controller;
 
 	private PendingIntent pi(final String action) {
 		return PendingIntent.getActivity(app, 0, new Intent(action), PendingIntent.FLAG_MUTABLE);
@@ -33,7 +36,8 @@ public class PopupActivityTest {
 
 	private void post(final String pkg, final int id, final String title, final Notification.Action... actions) {
 		final Notification n = new Notification.Builder(app, "c").setContentTitle(title).setContentText("Hi from " + title)
-				.setSmallIcon(android.R.drawable.star_on).setContentIntent(pi("open" + title)).setActions(actions).build();
+				.setSmallIcon(android.R.drawable.star_on).setContentIntent(pi("open" + title)).setActions(actions)
+				.setLargeIcon(title.equals("Bob") ? Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888) : null).build();
 		final StatusBarNotification sbn = new StatusBarNotification(pkg, pkg, id, null, 0, 0, n, Process.myUserHandle(), null, id * 3600000L);
 		shadowOf(service).addActiveNotification(sbn);
 		service.onNotificationPosted(sbn);
@@ -55,8 +59,8 @@ public class PopupActivityTest {
 		post("com.a", 2, "Bob");
 		post("com.b", 3, "Cy", reply);
 		post("com.b", 4, "Dee", reply);
-		popup = Robolectric.buildActivity(PopupActivity.class, started()).setup().get();
-		shadowOf(app).clearNextStartedActivities();
+		popup = (controller = Robolectric.buildActivity(PopupActivity.class, started())).setup().get();
+		assertNull(started()); // one popup for the four
 	}
 
 	private Map<String, View> pages() {
@@ -93,8 +97,7 @@ public class PopupActivityTest {
 	}
 
 	private int saved() {
-		service.getQueue().reset();
-		return service.getQueue().getItems().size();
+		return new NotificationQueue(app).getItems().size();
 	}
 
 	private Intent started() {
@@ -109,6 +112,17 @@ public class PopupActivityTest {
 		assertEquals("Mark read Dismiss Reply", column(R.id.actionButton));
 		assertEquals("Hi from Dee " + TextFormatter.formatTime(app, 4 * 3600000L),
 				text(page("Dee"), R.id.popupMessage) + " " + text(page("Dee"), R.id.popupTime));
+		assertEquals(1, page("Bob").<ImageView>findViewById(R.id.avatarImage).getDrawable().getLevel());
+		assertNull(page("Ann").<ImageView>findViewById(R.id.avatarImage).getDrawable());
+	}
+
+	@Test
+	public void anUpdateBringsTheStoppedPopupBackWithTheNewerCard() {
+		open();
+		controller.pause().stop();
+		post("com.a", 1, "Eve"); // Ann's notification, updated
+		controller.newIntent(started()).restart().resume();
+		assertEquals("Eve Bob Dee", titles());
 	}
 
 	@Test
@@ -135,9 +149,13 @@ public class PopupActivityTest {
 		final Intent settings = started();
 		assertEquals(".configuration.MonitoringSettingsActivity com.a",
 				settings.getComponent().getShortClassName() + " " + settings.getStringExtra("packageName"));
-		click("Ann", R.id.viewButton);
-		assertEquals("openAnn", started().getAction());
+		click("Bob", R.id.viewButton);
+		assertEquals("openBob", started().getAction());
 		assertTrue(popup.isFinishing());
+		// The next popup's cards keep their actions.
+		popup = Robolectric.buildActivity(PopupActivity.class).setup().get();
+		click("Ann", R.id.actionButton);
+		assertEquals("mark", started().getAction());
 	}
 
 	@Test

@@ -4,7 +4,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.welveto.R;
+import com.welveto.LayoutIds;
+import com.welveto.ViewIds;
 import com.welveto.util.ResourceLookup;
 
 /** The accent dialog's rows: each entry of the list beside a swatch of its colour "accent_<value>". */
@@ -35,11 +36,11 @@ public class AccentListAdapter extends android.widget.BaseAdapter {
 	@Override
 	public View getView(final int position, final View convertView, final ViewGroup parent) {
 		final View row = convertView != null ? convertView
-				: preference.inflater.inflate(R.layout.accent_list_item, parent, false);
+				: preference.inflater.inflate(LayoutIds.accent_list_item, parent, false);
 		final int color = ResourceLookup.getColorId(preference.context, "accent_" + preference.getEntryValues()[position]);
 
-		((TextView) row.findViewById(R.id.accent_name)).setText(preference.getEntries()[position]);
-		row.findViewById(R.id.accent_swatch).setBackgroundColor(preference.context.getResources().getColor(color));
+		((TextView) row.findViewById(ViewIds.accent_name)).setText(preference.getEntries()[position]);
+		row.findViewById(ViewIds.accent_swatch).setBackgroundColor(preference.context.getResources().getColor(color));
 		return row;
 	}
 }

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.welveto.ListResources;
-import com.welveto.R;
+import com.welveto.LayoutIds;
 import com.welveto.util.ResourceLookup;
 
 /** One page per clock style, showing the style's preview drawable (named as its value). */
@@ -32,7 +32,7 @@ public class ClockStylePagerAdapter extends android.support.v4.view.PagerAdapter
 
 	@Override
 	public Object instantiateItem(final ViewGroup container, final int position) {
-		final ImageView page = (ImageView) LayoutInflater.from(activity).inflate(R.layout.clock_style_page, pager, false);
+		final ImageView page = (ImageView) LayoutInflater.from(activity).inflate(LayoutIds.clock_style_page, pager, false);
 		final String style = activity.getResources().getStringArray(ListResources.clock_styles)[position];
 		page.setImageResource(ResourceLookup.getDrawableId(activity, style));
 		container.addView(page);

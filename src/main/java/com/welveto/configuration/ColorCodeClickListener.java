@@ -6,11 +6,11 @@ import android.graphics.Color;
 import android.preference.Preference;
 import android.widget.EditText;
 
-import com.welveto.R;
+import com.welveto.StringIds;
 
 /**
- * Asks for a colour code such as #FF8800. A valid code is stored, by the subclass, and becomes the
- * row's summary; anything else is dropped.
+ * Asks for a colour code such as #FF8800, in a field that opens with the stored one. A valid code
+ * is stored, by the subclass, and becomes the row's summary; anything else is dropped.
  */
 abstract class ColorCodeClickListener implements android.preference.Preference.OnPreferenceClickListener {
 	final AbstractPreferenceActivity activity;
@@ -22,10 +22,16 @@ abstract class ColorCodeClickListener implements android.preference.Preference.O
 	/** Stores a valid colour code. */
 	abstract void store(final String code);
 
+	/** The stored colour code that the field opens with; "" leaves it empty, with the hint. */
+	String stored() {
+		return "";
+	}
+
 	@Override
 	public boolean onPreferenceClick(final Preference preference) {
 		final EditText input = new EditText(activity);
-		input.setHint(R.string.notif_color_hint);
+		input.setHint(StringIds.notif_color_hint);
+		input.setText(stored());
 
 		new AlertDialog.Builder(activity).setTitle(preference.getTitle()).setView(input)
 				.setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {

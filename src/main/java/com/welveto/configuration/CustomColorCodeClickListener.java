@@ -13,6 +13,11 @@ public class CustomColorCodeClickListener extends ColorCodeClickListener {
 	}
 
 	@Override
+	String stored() {
+		return ThemeResolver.resolve(activity, config.getPackageName()).getCustomColorCode();
+	}
+
+	@Override
 	void store(final String code) {
 		final ThemeConfig fresh = ThemeResolver.resolve(activity, config.getPackageName());
 		fresh.setCustomColorCode(code);

@@ -3,7 +3,7 @@ package com.welveto.configuration;
 import android.preference.Preference;
 import android.text.TextUtils;
 
-import com.welveto.R;
+import com.welveto.StringIds;
 import com.welveto.ThemeConfig;
 
 /** Stores the source's filter text; an empty filter shows the row's usual summary again. */
@@ -19,6 +19,6 @@ public class FilterChangeListener extends SourceConfigListener {
 
 	@Override
 	CharSequence getSummary(final Preference preference, final String value) {
-		return TextUtils.isEmpty(value) ? activity.getString(R.string.singleapp_filter_summary) : value;
+		return TextUtils.isEmpty(value) ? activity.getString(StringIds.singleapp_filter_summary) : value;
 	}
 }

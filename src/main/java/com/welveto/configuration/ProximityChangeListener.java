@@ -6,7 +6,7 @@ import android.hardware.SensorManager;
 import android.preference.Preference;
 import android.widget.Toast;
 
-import com.welveto.R;
+import com.welveto.StringIds;
 
 /** Refuses the proximity switch, with a short message, on a device without a proximity sensor. */
 public class ProximityChangeListener implements android.preference.Preference.OnPreferenceChangeListener {
@@ -21,7 +21,7 @@ public class ProximityChangeListener implements android.preference.Preference.On
 		final SensorManager sensorManager = (SensorManager) activity.getSystemService(Context.SENSOR_SERVICE);
 
 		if (sensorManager.getDefaultSensor(Sensor.TYPE_PROXIMITY) == null) {
-			Toast.makeText(activity, R.string.notif_no_proximity, Toast.LENGTH_SHORT).show();
+			Toast.makeText(activity, StringIds.notif_no_proximity, Toast.LENGTH_SHORT).show();
 			return false;
 		}
 

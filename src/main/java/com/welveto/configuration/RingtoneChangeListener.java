@@ -6,7 +6,6 @@ import android.net.Uri;
 import android.preference.Preference;
 import android.text.TextUtils;
 
-import com.welveto.R;
 import com.welveto.StringIds;
 import com.welveto.ThemeConfig;
 import com.welveto.util.ThemeResolver;
@@ -35,7 +34,7 @@ public class RingtoneChangeListener implements android.preference.Preference.OnP
 		}
 
 		if (TextUtils.isEmpty(value)) {
-			preference.setSummary(activity.getString(perSource ? StringIds.defaultOption : R.string.ringtoneSilent));
+			preference.setSummary(activity.getString(perSource ? StringIds.defaultOption : StringIds.ringtoneSilent));
 		} else {
 			// As on the sound screen, an unresolvable URI leaves the summary as it was.
 			final Ringtone ringtone = RingtoneManager.getRingtone(activity.context, Uri.parse(value));

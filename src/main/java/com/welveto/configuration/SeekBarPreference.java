@@ -6,7 +6,8 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.SeekBar;
 
-import com.welveto.R;
+import com.welveto.LayoutIds;
+import com.welveto.ViewIds;
 
 /** A row with a seek bar from 0 to 100 (default 100); a move that its change listener accepts is stored as an int. */
 public class SeekBarPreference extends Preference implements SeekBar.OnSeekBarChangeListener {
@@ -14,14 +15,14 @@ public class SeekBarPreference extends Preference implements SeekBar.OnSeekBarCh
 
 	public SeekBarPreference(final Context context, final AttributeSet attrs) {
 		super(context, attrs);
-		setLayoutResource(R.layout.seekbar_preference);
+		setLayoutResource(LayoutIds.seekbar_preference);
 	}
 
 	/** Shows the stored value on the seek bar and listens to it. */
 	@Override
 	protected void onBindView(final View view) {
 		super.onBindView(view);
-		final SeekBar seekBar = (SeekBar) view.findViewById(R.id.seekbar);
+		final SeekBar seekBar = (SeekBar) view.findViewById(ViewIds.seekbar);
 		seekBar.setOnSeekBarChangeListener(null);
 		seekBar.setMax(MAX);
 		seekBar.setProgress(getPersistedInt(MAX));

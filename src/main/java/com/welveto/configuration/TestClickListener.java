@@ -5,7 +5,7 @@ import android.preference.Preference;
 import com.welveto.NotificationQueue;
 import com.welveto.NotificationService;
 import com.welveto.NotificationSource;
-import com.welveto.R;
+import com.welveto.StringIds;
 
 /** Queues a test notification of this app, saves the queue and shows the popup. */
 public class TestClickListener implements android.preference.Preference.OnPreferenceClickListener {
@@ -19,8 +19,8 @@ public class TestClickListener implements android.preference.Preference.OnPrefer
 	public boolean onPreferenceClick(final Preference preference) {
 		final NotificationQueue queue = NotificationService.getInstance(activity).getQueue();
 
-		queue.add(new NotificationSource(activity.getPackageName(), activity.getString(R.string.notif_test_title),
-				activity.getString(R.string.notif_test_message), System.currentTimeMillis()), false);
+		queue.add(new NotificationSource(activity.getPackageName(), activity.getString(StringIds.notif_test_title),
+				activity.getString(StringIds.notif_test_message), System.currentTimeMillis()), false);
 		queue.save();
 		queue.showPopup();
 		return true;

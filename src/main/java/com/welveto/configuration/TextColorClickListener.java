@@ -13,6 +13,11 @@ public class TextColorClickListener extends ColorCodeClickListener {
 	}
 
 	@Override
+	String stored() {
+		return ThemeResolver.resolve(activity, config.getPackageName()).getTextColor();
+	}
+
+	@Override
 	void store(final String code) {
 		final ThemeConfig fresh = ThemeResolver.resolve(activity, config.getPackageName());
 		fresh.setTextColor(code);

@@ -3,7 +3,8 @@ package com.welveto.configuration;
 import android.app.Activity;
 import android.content.Intent;
 
-import com.welveto.R;
+import com.welveto.ListResources;
+import com.welveto.StringIds;
 
 /**
  * Opens the theme selector: on a source's settings screen for that source's notification theme,
@@ -14,8 +15,8 @@ public class ThemeClickListener extends IntentClickListener {
 		super(activity, activity instanceof MonitoringSettingsActivity
 				? new Intent(activity, ThemeSelectorActivity.class).putExtra("storelink", true)
 						.putExtra("package", ((MonitoringSettingsActivity) activity).packageName)
-				: selectorIntent(activity, "lockscreen_theme", R.array.lockscreen_theme_values,
-						R.array.lockscreen_theme_entries, R.string.lockscreen_theme_title));
+				: selectorIntent(activity, "lockscreen_theme", ListResources.lockscreen_theme_values,
+						ListResources.lockscreen_theme_entries, StringIds.lockscreen_theme_title));
 	}
 
 	/** The theme selector, with its store link, storing the setting's choice among these built-ins. */

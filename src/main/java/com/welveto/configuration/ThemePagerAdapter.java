@@ -8,7 +8,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.welveto.R;
+import com.welveto.LayoutIds;
+import com.welveto.ViewIds;
 import com.welveto.util.ResourceLookup;
 import com.welveto.util.ThemeResources;
 
@@ -33,11 +34,11 @@ public class ThemePagerAdapter extends android.support.v4.view.PagerAdapter {
 
 	@Override
 	public Object instantiateItem(final ViewGroup container, final int position) {
-		final View page = LayoutInflater.from(activity).inflate(R.layout.theme_selector_page, pager, false);
-		final TextView label = (TextView) page.findViewById("top".equals(activity.titlePosition) ? R.id.themeTitleTop : R.id.themeTitleBottom);
+		final View page = LayoutInflater.from(activity).inflate(LayoutIds.theme_selector_page, pager, false);
+		final TextView label = (TextView) page.findViewById("top".equals(activity.titlePosition) ? ViewIds.themeTitleTop : ViewIds.themeTitleBottom);
 		label.setText(activity.themeLabels.get(position).toString());
 		label.setVisibility(View.VISIBLE);
-		((ImageView) page.findViewById(R.id.themePreview)).setImageDrawable(getPreview(activity.themeValues.get(position).toString()));
+		((ImageView) page.findViewById(ViewIds.themePreview)).setImageDrawable(getPreview(activity.themeValues.get(position).toString()));
 		container.addView(page);
 		return page;
 	}

@@ -18,8 +18,8 @@ public final class AvatarLoader {
 	 * app's icon at level 0. Never null.
 	 */
 	public static Drawable loadAvatar(final Context context, final NotificationSource source, final boolean showContact) {
-		if (showContact && source.getLargeIcon() != null) {
-			final Drawable avatar = new BitmapDrawable(context.getResources(), source.getLargeIcon());
+		final Drawable avatar = showContact && source.getLargeIcon() != null ? source.getLargeIcon().loadDrawable(context) : null;
+		if (avatar != null) {
 			avatar.setLevel(1);
 			return avatar;
 		}

@@ -10,6 +10,7 @@ import android.provider.Settings;
 
 import com.welveto.NotificationService;
 import com.welveto.R;
+import com.welveto.StringIds;
 
 /**
  * What this build, this device and the user's choices allow. Build facts are config values, the
@@ -73,7 +74,7 @@ public final class DeviceFlags {
 	// Editions, told apart by the product key
 
 	private static boolean isEdition(final Context context, final String key) {
-		return key.equals(context.getString(R.string.product_key));
+		return key.equals(context.getString(StringIds.product_key));
 	}
 
 	public static boolean isPopupNotifications(final Context context) {

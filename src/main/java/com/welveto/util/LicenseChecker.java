@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 
-import com.welveto.R;
+import com.welveto.StringIds;
 
 import licensing.LicenseServer;
 
@@ -18,7 +18,7 @@ public final class LicenseChecker {
 	}
 
 	public static void showLicenseError(final Activity activity) {
-		new AlertDialog.Builder(activity).setTitle(R.string.license_error_title)
-				.setMessage(R.string.license_error_message).setPositiveButton(android.R.string.ok, null).show();
+		new AlertDialog.Builder(activity).setTitle(StringIds.license_error_title)
+				.setMessage(StringIds.license_error_message).setPositiveButton(android.R.string.ok, null).show();
 	}
 }

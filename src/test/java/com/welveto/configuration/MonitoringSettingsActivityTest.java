@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.preference.*;
+import android.widget.EditText;
 import android.widget.Switch;
 
 import com.welveto.util.DeviceFlags;
@@ -19,6 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenu;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class MonitoringSettingsActivityTest {
@@ -122,5 +124,16 @@ public class MonitoringSettingsActivityTest {
 		open(PKG);
 		assertEquals("Green", row("notification_accent").getSummary());
 		assertTrue(((TwoStatePreference) row("notification_customcolor")).isChecked());
+		colourCode(PKG).setText("#FF8800");
+		SettingsScreensTest.pressOk();
+		assertEquals("#FF8800", colourCode(PKG).getText().toString());
+		assertEquals("", colourCode("sms").getText().toString());
+	}
+
+	/** Opens the source's custom colour code dialog; its field. */
+	EditText colourCode(String source) {
+		Preference p = open(source).findPreference("singleapp_notification_customcolorcode");
+		p.getOnPreferenceClickListener().onPreferenceClick(p);
+		return (EditText) shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getView();
 	}
 }
