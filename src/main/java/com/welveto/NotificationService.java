@@ -115,10 +115,11 @@ public class NotificationService extends NotificationListenerService {
 
 	/** In a call with "quiet during calls" on, or within the sleep hours ("H:M", over midnight too). */
 	private boolean isQuiet(final SharedPreferences prefs) {
-		final int mode = ((AudioManager) getSystemService(AUDIO_SERVICE)).getMode();
-		if (prefs.getBoolean("notification_disableduringcalls", false)
-				&& (mode == AudioManager.MODE_IN_CALL || mode == AudioManager.MODE_IN_COMMUNICATION)) {
-			return true;
+		if (prefs.getBoolean("notification_disableduringcalls", false)) {
+			final int mode = ((AudioManager) getSystemService(AUDIO_SERVICE)).getMode();
+			if (mode == AudioManager.MODE_IN_CALL || mode == AudioManager.MODE_IN_COMMUNICATION) {
+				return true;
+			}
 		}
 		if (!prefs.getBoolean("service_sleep_enable", false)) {
 			return false;
