@@ -16,6 +16,11 @@ public class CustomColorClickListener extends ColorCodeClickListener {
 	}
 
 	@Override
+	String stored() {
+		return DeviceFlags.getPreferences(activity).getString(key, "");
+	}
+
+	@Override
 	void store(final String code) {
 		DeviceFlags.getPreferences(activity).edit().putString(key, code).commit();
 	}

@@ -115,6 +115,9 @@ public class NotificationPreferencesActivityTest {
 		assertFalse(prefs.contains("notification_customcolorcode"));
 		enter("#FF8800");
 		assertEquals("#FF8800 #FF8800", shown("customcolorcode"));
+		open("accent");
+		click("customcolorcode");
+		assertEquals("#FF8800", ((EditText) shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getView()).getText().toString());
 	}
 
 	@Test
