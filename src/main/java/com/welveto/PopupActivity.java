@@ -337,7 +337,7 @@ public class PopupActivity extends Activity{
         }
         // An empty or missing padding string means 0. A non-zero value is scaled by the theme
         // context's density; for example "8" at density 2.0 gives 16 px on all four sides.
-        int padding = !paddingStr.equals("") ? Integer.parseInt(paddingStr) : 0;
+        int padding = !paddingStr.equals("") ? (int) Float.parseFloat(paddingStr.replaceAll("[a-z]+$", "")) : 0;
         if (padding != 0) {
           padding = (int) (padding * themeContext.getResources().getDisplayMetrics().density);
         }
@@ -586,10 +586,7 @@ public class PopupActivity extends Activity{
 
       if ((PopupSettings.isQuickReplyEnabled(mContext) || com.welveto.util.DeviceFlags.areActionsEnabled(mContext))
           && !mReply) {
-        // The first action's label is shown only when quick reply is enabled. With actions enabled
-        // alone, a source that has actions gets no label or visibility change here.
-        if (ni.getSource().hasActions()
-            && PopupSettings.isQuickReplyEnabled(mContext)) {
+        if (ni.getSource().hasActions()) {
           final ReplyNotification reply = (ReplyNotification) ni.getSource();
           if (reply.getActions() != null && reply.getActions().length > 0) {
             action.setVisibility(View.VISIBLE);
@@ -704,6 +701,12 @@ public class PopupActivity extends Activity{
     lp.dimAmount = 0.5f;
     getWindow().setAttributes(lp);
 
+  }
+
+  @Override
+  protected void onDestroy() {
+    super.onDestroy();
+    if (mPopupActivity == this) mPopupActivity = null;
   }
 
   /** A notification or reminder brings the one popup back to the front: show its new pages. */

@@ -140,7 +140,7 @@ public class TutorialActivity extends Activity {
 		// otherwise.
 		if (Build.VERSION.SDK_INT >= 16) {
 			RelativeLayout root = (RelativeLayout) findViewById(com.welveto.ViewIds.tutorial_root);
-			root.getLayoutTransition().enableTransitionType(7);
+			root.getLayoutTransition().enableTransitionType(android.animation.LayoutTransition.CHANGING);
 		}
 
 		// titles and pageCount are filled before the adapter and listeners receive this activity,

@@ -178,7 +178,9 @@ public class PopupActivityTest {
 
 	@Test
 	public void actionsFireOrDismissThenRemoveTheItem() {
+		DeviceFlags.getPreferences(app).edit().putBoolean("notification_quickreply", false).putBoolean("notification_actions", true).commit();
 		open();
+		assertEquals("Mark read", text(page("Ann"), R.id.actionButton));
 		click("Ann", R.id.actionButton);
 		assertEquals("mark", started().getAction());
 		click("Bob", R.id.actionButton);

@@ -50,14 +50,14 @@ public class LockscreenPreferencesActivity extends AbstractPreferenceActivity {
 		intent.putExtra("outputX", width);
 		intent.putExtra("outputY", height);
 
-		intent.putExtra("aspectX", 1);
-		intent.putExtra("aspectY", 1);
+		intent.putExtra("aspectX", width);
+		intent.putExtra("aspectY", height);
 
 		intent.putExtra("scale", true);
 		intent.putExtra("noFaceDetection", true);
 
 		final File filesDirectory = context.getFilesDir();
-		final String filePath = filesDirectory.getPath() + wallpaperFileName;
+		final String filePath = filesDirectory.getPath() + "/" + wallpaperFileName;
 
 		intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(filePath)));
 		// With return-data false, the cropped image is written to the EXTRA_OUTPUT file instead of

@@ -192,6 +192,7 @@ public class NotificationPreferencesActivity extends AbstractPreferenceActivity 
     		themePref.setOnPreferenceClickListener(new BehaviorThemeClickListener(this));
     		behaviorCategory.removePreference(bannersWhenScreenOnPref);
     		behaviorCategory.removePreference(popupDisplayPref);
+    		behaviorCategory.removePreference(restrictionPref);
     		this.bindListPreference("lockscreen_timeformat", true);
     		this.bindListPreference("notification_timeout", true);
     		this.bindListPreference("notification_position", true);

@@ -204,7 +204,7 @@ public class ThemeSelectorActivity extends Activity {
             // The store search term depends on the edition.
             if(DeviceFlags.isNotificationToaster(context))
             	url = "market://search?q=notificationtoaster.theme";
-            else if (DeviceFlags.isPopupNotifications(context))
+            else
             	 url = "market://search?q=popupnotifications.theme";
           
             

@@ -117,6 +117,7 @@ public class LockscreenTest {
 		final int result = shadowOf((Activity) open(crop)).getResultCode();
 		final var out = android.graphics.BitmapFactory.decodeFile(((Uri) crop.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT)).getPath());
 		assertEquals(Activity.RESULT_OK + " " + display.widthPixels + "x" + display.heightPixels, result + " " + out.getWidth() + "x" + out.getHeight());
+		assertEquals(out.getWidth() * crop.getIntExtra("aspectY", 0), out.getHeight() * crop.getIntExtra("aspectX", 0));
 	}
 
 	@Test

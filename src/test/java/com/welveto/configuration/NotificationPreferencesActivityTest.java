@@ -85,7 +85,7 @@ public class NotificationPreferencesActivityTest {
 		for (final String kept : new String[] {
 				"basic: appearance contactpicture behavior privacy bannerswhenscreenon actions disableduringcalls wake proximity",
 				"restriction: appearance theme contactpicture lockscreen_timeformat behavior restriction popupdisplay popupbackground privacy" + tail,
-				"overlay: appearance theme contactpicture lockscreen_timeformat position size behavior restriction timeout privacy" + tail,
+				"overlay: appearance theme contactpicture lockscreen_timeformat position size behavior timeout privacy" + tail,
 				"accent: appearance accent customcolor customcolorcode textcolor contactpicture lockscreen_timeformat position size behavior timeout privacy" + tail,
 				"minimal: behavior privacy wake proximity"}) {
 			final String[] mode = kept.split(": ");
