@@ -77,10 +77,6 @@ public final class DeviceFlags {
 		return key.equals(context.getString(StringIds.product_key));
 	}
 
-	public static boolean isPopupNotifications(final Context context) {
-		return isEdition(context, "popup");
-	}
-
 	public static boolean isNotificationToaster(final Context context) {
 		return isEdition(context, "toaster");
 	}
