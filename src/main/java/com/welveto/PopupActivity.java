@@ -634,13 +634,13 @@ public class PopupActivity extends Activity{
   public final void updateIndicator() {
     mAdapter.refresh();
     final CirclePageIndicator mIndicator = (CirclePageIndicator) findViewById(ViewIds.pageIndicator);
-    mIndicator.a();
+    mIndicator.notifyDataSetChanged();
     if (getNotificationManager().getItems().size() == 1) {
       mIndicator.setVisibility(View.GONE);
     } else {
       mIndicator.setVisibility(View.VISIBLE);
     }
-    mIndicator.c(getNotificationManager().getItems()
+    mIndicator.setCurrentItem(getNotificationManager().getItems()
         .size());
 
   }
@@ -679,10 +679,10 @@ public class PopupActivity extends Activity{
     mAdapter = new PopupPagerAdapter(this);
     mJazzy = (JazzyViewPager) findViewById(ViewIds.pager);
     mAdapter.setPager(mJazzy);
-    mJazzy.a(mAdapter);
+    mJazzy.setAdapter(mAdapter);
     mJazzy.setAnimationCacheEnabled(false);
     final CirclePageIndicator mIndicator = (CirclePageIndicator) findViewById(ViewIds.pageIndicator);
-    mIndicator.a(mJazzy);
+    mIndicator.setViewPager(mJazzy);
 
     if (getNotificationManager().getItems().size() == 1) {
       mIndicator.setVisibility(View.GONE);

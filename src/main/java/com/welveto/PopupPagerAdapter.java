@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
+import com.jfeinstein.jazzyviewpager.JazzyViewPager;
 import com.welveto.util.DeviceFlags;
 
 /** The popup's pages: one card a queued notification, in the chosen popup style. */
@@ -48,8 +49,8 @@ public class PopupPagerAdapter extends android.support.v4.view.PagerAdapter {
 	}
 
 	/** Gives the pager the zoom transition between cards. */
-	void setPager(final com.jfeinstein.jazzyviewpager.JazzyViewPager pager) {
-		pager.a(com.jfeinstein.jazzyviewpager.b.ZoomIn);
+	void setPager(final JazzyViewPager pager) {
+		pager.setTransitionEffect(JazzyViewPager.TransitionEffect.ZoomIn);
 	}
 
 	/** Redraws the pages after items were removed from (or added to) the queue. */

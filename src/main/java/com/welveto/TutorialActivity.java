@@ -151,12 +151,12 @@ public class TutorialActivity extends Activity {
 		nextButton.setOnClickListener(new TutorialButtonClickListener(this));
 
 		viewPager = (JazzyViewPager) findViewById(com.welveto.ViewIds.tutorial_pager);
-		viewPager.a(com.jfeinstein.jazzyviewpager.b.ZoomIn);
+		viewPager.setTransitionEffect(JazzyViewPager.TransitionEffect.ZoomIn);
 
-		viewPager.a(new TutorialPagerAdapter(this));
+		viewPager.setAdapter(new TutorialPagerAdapter(this));
 		final UnderlinePageIndicator titleIndicator = (UnderlinePageIndicator) findViewById(com.welveto.ViewIds.tutorial_indicator);
-		titleIndicator.a(viewPager);
-		titleIndicator.a(new TutorialPageChangeListener(this, nextButton));
+		titleIndicator.setViewPager(viewPager);
+		titleIndicator.setOnPageChangeListener(new TutorialPageChangeListener(this, nextButton));
 
 	}
 

@@ -42,19 +42,19 @@ public class ClockStyleSelectorActivity extends Activity {
 		viewPager = (JazzyViewPager) findViewById(com.welveto.ViewIds.clock_style_pager);
 		// The pager is handed to the adapter before the adapter is set on the pager.
 		pagerAdapter.setPager(viewPager);
-		viewPager.a(pagerAdapter);
+		viewPager.setAdapter(pagerAdapter);
 
 		final UnderlinePageIndicator indicator = (UnderlinePageIndicator) findViewById(com.welveto.ViewIds.clock_style_indicator);
 
 		viewPager.setAnimationCacheEnabled(false);
-		indicator.a(viewPager);
+		indicator.setViewPager(viewPager);
 
-		indicator.a(new ClockStylePageListener(this));
+		indicator.setOnPageChangeListener(new ClockStylePageListener(this));
 
 		// Always opens on the first page with "clock1", regardless of any saved clock choice.
 		currentStyle = "clock1";
 		final int startingPage = 0;
-		indicator.c(startingPage);
+		indicator.setCurrentItem(startingPage);
 
 	}
 

@@ -155,13 +155,13 @@ public class ThemeSelectorActivity extends Activity {
 		adapter = new ThemePagerAdapter(this);
 		pager = (JazzyViewPager) findViewById(ViewIds.themePager );
 		adapter.attachPager(pager);
-		pager.a(adapter);
+		pager.setAdapter(adapter);
 
 		UnderlinePageIndicator indicator = (UnderlinePageIndicator)findViewById(ViewIds.themeIndicator);
 		
 		pager.setAnimationCacheEnabled(false);
-		indicator.a(pager);
-		indicator.a(new ThemePageChangeListener(this));
+		indicator.setViewPager(pager);
+		indicator.setOnPageChangeListener(new ThemePageChangeListener(this));
 		
 		//Fetch and set current theme
 		if (this.callerPackage != null && !"".equals(this.callerPackage)){
@@ -174,9 +174,9 @@ public class ThemeSelectorActivity extends Activity {
 		
 		//If is a valid notification theme then set it
 		if (this.themeValues.contains(currentTheme)){
-			indicator.c(this.themeValues.indexOf(currentTheme));			
+			indicator.setCurrentItem(this.themeValues.indexOf(currentTheme));			
 		}else{
-			indicator.c(0);
+			indicator.setCurrentItem(0);
 		}			
 	}
 	
