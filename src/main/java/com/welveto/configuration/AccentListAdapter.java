@@ -11,11 +11,9 @@ import com.welveto.util.ResourceLookup;
 /** The accent dialog's rows: each entry of the list beside a swatch of its colour "accent_<value>". */
 public class AccentListAdapter extends android.widget.BaseAdapter {
 	final AccentListPreference preference;
-	final byte unused;
 
-	AccentListAdapter(final AccentListPreference preference, final byte unused) {
+	AccentListAdapter(final AccentListPreference preference) {
 		this.preference = preference;
-		this.unused = unused;
 	}
 
 	@Override

@@ -23,7 +23,7 @@ public class AccentListPreference extends ListPreference {
 	 */
 	@Override
 	protected void onPrepareDialogBuilder(final AlertDialog.Builder builder) {
-		final AccentListAdapter gridAdapter = new AccentListAdapter(this, (byte) 0);
+		final AccentListAdapter gridAdapter = new AccentListAdapter(this);
 
 		builder.setAdapter(gridAdapter, this);
 		super.onPrepareDialogBuilder(builder);

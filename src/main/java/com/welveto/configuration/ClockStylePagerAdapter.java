@@ -12,12 +12,10 @@ import com.welveto.util.ResourceLookup;
 /** One page per clock style, showing the style's preview drawable (named as its value). */
 public class ClockStylePagerAdapter extends android.support.v4.view.PagerAdapter {
 	final ClockStyleSelectorActivity activity;
-	final byte unused;
 	com.jfeinstein.jazzyviewpager.JazzyViewPager pager;
 
-	ClockStylePagerAdapter(final ClockStyleSelectorActivity activity, final byte unused) {
+	ClockStylePagerAdapter(final ClockStyleSelectorActivity activity) {
 		this.activity = activity;
-		this.unused = unused;
 	}
 
 	@Override

@@ -38,7 +38,7 @@ public class ClockStyleSelectorActivity extends Activity {
 		this.setContentView(com.welveto.LayoutIds.clock_style_selector);
 		this.setTitle(context.getString(com.welveto.StringIds.clock_style));
 
-		pagerAdapter = new ClockStylePagerAdapter(this, (byte) 0);
+		pagerAdapter = new ClockStylePagerAdapter(this);
 		viewPager = (JazzyViewPager) findViewById(com.welveto.ViewIds.clock_style_pager);
 		// The pager is handed to the adapter before the adapter is set on the pager.
 		pagerAdapter.setPager(viewPager);

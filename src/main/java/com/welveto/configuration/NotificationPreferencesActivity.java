@@ -122,19 +122,19 @@ public class NotificationPreferencesActivity extends AbstractPreferenceActivity 
     			disablePreference(context, themePref);
     		} else {
     		    themePref.setSummary(ThemeResources.getThemeName(context, theme));
-    		    themePref.setOnPreferenceClickListener(new EnabledThemeClickListener(this));
+    		    themePref.setOnPreferenceClickListener(new NotificationThemeClickListener(this));
     		}
     		
     		Preference testBannerPref = (Preference) findPreference("notification_testbanner");
     		Preference testAlertPref = (Preference) findPreference("notification_testalert");
     		
-    		testBannerPref.setOnPreferenceClickListener(new TestBannerClickListener(this));
-    		testAlertPref.setOnPreferenceClickListener(new TestAlertClickListener(this));
+    		testBannerPref.setOnPreferenceClickListener(new TestClickListener(this));
+    		testAlertPref.setOnPreferenceClickListener(new TestClickListener(this));
     		
     		if(DeviceFlags.isLocked(context)) {
     			disablePreference(context, remindersPref);
     		} else {
-    			remindersPref.setOnPreferenceClickListener(new EnabledRemindersClickListener(this));
+    			remindersPref.setOnPreferenceClickListener(new RemindersClickListener(this));
     		}
         } else if(DeviceFlags.isRestrictionMode(context)) {
         	this.bindProximityListener();
@@ -157,7 +157,7 @@ public class NotificationPreferencesActivity extends AbstractPreferenceActivity 
     		String theme = DeviceFlags.getPreferences(context).getString("notification_theme", "nexus");
 
     		themePref.setSummary(ThemeResources.getThemeName(context, theme));
-    		themePref.setOnPreferenceClickListener(new FallbackThemeClickListener(this));
+    		themePref.setOnPreferenceClickListener(new NotificationThemeClickListener(this));
     		
     		this.bindListPreference("lockscreen_timeformat", true);
     		this.bindListPreference("notification_popupdisplay", true);
@@ -169,7 +169,7 @@ public class NotificationPreferencesActivity extends AbstractPreferenceActivity 
     		if(DeviceFlags.isLocked(context)) {
     			disablePreference(context, remindersPref);
     		} else {
-    			remindersPref.setOnPreferenceClickListener(new FallbackRemindersClickListener(this));
+    			remindersPref.setOnPreferenceClickListener(new RemindersClickListener(this));
     		}
         } else if(DeviceFlags.isOverlayMode(context)) {
         	this.bindProximityListener();
@@ -178,7 +178,7 @@ public class NotificationPreferencesActivity extends AbstractPreferenceActivity 
     		this.bindToggle("notification_wake", true);
     		this.bindToggle("notification_actions", false);
     		testPref.setTitle(context.getString(StringIds.testNotificationTitle));
-        	testPref.setOnPreferenceClickListener(new TestSummaryClickListener(this));
+        	testPref.setOnPreferenceClickListener(new TestClickListener(this));
         	appearanceCategory.removePreference(accentPref);
         	appearanceCategory.removePreference(customColorPref);
         	appearanceCategory.removePreference(customColorCodePref);
@@ -189,7 +189,7 @@ public class NotificationPreferencesActivity extends AbstractPreferenceActivity 
     		String theme = DeviceFlags.getPreferences(context).getString("notification_theme", "nexus");
 
     		themePref.setSummary(ThemeResources.getThemeName(context, theme));
-    		themePref.setOnPreferenceClickListener(new BehaviorThemeClickListener(this));
+    		themePref.setOnPreferenceClickListener(new NotificationThemeClickListener(this));
     		behaviorCategory.removePreference(bannersWhenScreenOnPref);
     		behaviorCategory.removePreference(popupDisplayPref);
     		behaviorCategory.removePreference(restrictionPref);
@@ -201,7 +201,7 @@ public class NotificationPreferencesActivity extends AbstractPreferenceActivity 
     		if(DeviceFlags.isLocked(context)) {
     			disablePreference(context, remindersPref);
     		} else {
-    			remindersPref.setOnPreferenceClickListener(new BehaviorTimeoutClickListener(this));
+    			remindersPref.setOnPreferenceClickListener(new RemindersClickListener(this));
     		}
         } else if(DeviceFlags.isAccentMode(context)) {
         	this.bindProximityListener();
@@ -210,7 +210,7 @@ public class NotificationPreferencesActivity extends AbstractPreferenceActivity 
     		this.bindToggle("notification_wake", true);
     		this.bindToggle("notification_actions", false);
     		testPref.setTitle(context.getString(StringIds.testNotificationTitle));
-        	testPref.setOnPreferenceClickListener(new ThemeSummaryClickListener(this));
+        	testPref.setOnPreferenceClickListener(new TestClickListener(this));
         	appearanceCategory.removePreference(themePref);
         	appearanceCategory.removePreference(contactPicturePopupPref);
         	behaviorCategory.removePreference(popupBackgroundPref);
@@ -230,7 +230,7 @@ public class NotificationPreferencesActivity extends AbstractPreferenceActivity 
     		if(DeviceFlags.isLocked(context)) {
 	        	disablePreference(context, textColorPref);
 	        } else {
-	        	textColorPref.setOnPreferenceClickListener(new TextColorSummaryClickListener(this));
+	        	textColorPref.setOnPreferenceClickListener(new CustomColorClickListener(this, "notification_textcolor"));
 			}
 
             behaviorCategory.removePreference(bannersWhenScreenOnPref);

@@ -1,9 +1,8 @@
 package com.welveto.configuration;
 
-/** Opens the reminder settings, as EnabledRemindersClickListener does. */
-public class RemindersClickListener extends EnabledRemindersClickListener {
-
+/** Opens the reminder settings. */
+public class RemindersClickListener extends IntentClickListener {
 	RemindersClickListener(final NotificationPreferencesActivity activity) {
-		super(activity);
+		super(activity, ReminderPreferencesActivity.class);
 	}
 }

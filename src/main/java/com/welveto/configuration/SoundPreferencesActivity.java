@@ -46,8 +46,8 @@ public class SoundPreferencesActivity extends AbstractPreferenceActivity {
 		DeviceFlags.isPreinstalledBuild(this);
 		
 		//Show notification sound disclaimer
-		toggleNotificationPreference.setOnPreferenceClickListener(new DisclaimerClickListener(this, this, "sound_disclaimer", message));
-		toggleNotificationPreference.setOnPreferenceChangeListener(new DisclaimerChangeListener(this, this, "sound_notification"));
+		toggleNotificationPreference.setOnPreferenceClickListener(new DisclaimerClickListener(this, "sound_disclaimer", message));
+		toggleNotificationPreference.setOnPreferenceChangeListener(new TogglePreferenceListener(this, "sound_notification"));
 		
 		if (DeviceFlags.isPreinstalledBuild(context)){
 			//Disable the ringtone option
