@@ -21,12 +21,17 @@ import android.widget.TextView;
 import com.jfeinstein.jazzyviewpager.JazzyViewPager;
 import com.welveto.device.DeviceUtils;
 import com.welveto.ui.EmojiTextView;
+import com.welveto.util.AvatarLoader;
+import com.welveto.util.DeviceFlags;
+import com.welveto.util.ResourceLookup;
+import com.welveto.util.TextFormatter;
+import com.welveto.util.ThemeResolver;
+import com.welveto.util.ThemeResources;
 import com.viewpagerindicator.CirclePageIndicator;
 
 import java.util.List;
 
 public class PopupActivity extends Activity{
-  com.welveto.util.PreferenceHelper mPrefs;
   Context mContext;
   protected static PopupActivity mPopupActivity = null;
   private JazzyViewPager mJazzy;
@@ -44,13 +49,13 @@ public class PopupActivity extends Activity{
   private String resolveTheme(NotificationSource source) {
     String themeName = PopupSettings.getThemeName(mContext);
     String preferred;
-    if (com.welveto.util.DeviceFlags.isCompactStyle(mContext) || com.welveto.util.DeviceFlags.isExpandedStyle(mContext) || com.welveto.util.DeviceFlags.isStockStyle(mContext)) {
+    if (DeviceFlags.isCompactStyle(mContext) || DeviceFlags.isExpandedStyle(mContext) || DeviceFlags.isStockStyle(mContext)) {
       preferred = "nexus";
     } else {
       preferred = themeName;
     }
 
-    ThemeConfig config = com.welveto.util.ThemeResolver.getConfig(mContext, source);
+    ThemeConfig config = ThemeResolver.getConfig(mContext, source);
     if (!config.getTheme().equals("default")) {
       preferred = config.getTheme();
     }
@@ -59,7 +64,7 @@ public class PopupActivity extends Activity{
   }
 
   static List getNotificationItems(PopupActivity activity) {
-    return activity.getNotificationManager().getItems();
+    return activity.getQueue().getItems();
   }
 
   /**
@@ -69,13 +74,13 @@ public class PopupActivity extends Activity{
    */
   static void removeAndFinish(PopupActivity activity, Context context, NotificationItem item) {
     ReminderReceiver.cancelReminder(context);
-    if (!activity.getNotificationManager().getItems().isEmpty()) {
+    if (!activity.getQueue().getItems().isEmpty()) {
       DeviceUtils.cancelNotification(context, item.getSource());
-      activity.getNotificationManager().getItems().remove(item);
-      activity.getNotificationManager().save();
+      activity.getQueue().getItems().remove(item);
+      activity.getQueue().save();
     }
-    activity.getNotificationManager().onPopupClosed();
-    activity.getNotificationManager().reset();
+    activity.getQueue().onPopupClosed();
+    activity.getQueue().reset();
     mPopupActivity.finish();
   }
 
@@ -89,34 +94,34 @@ public class PopupActivity extends Activity{
     View main = layout.findViewById(ViewIds.popupMain);
     View header = layout.findViewById(ViewIds.popupHeader);
     View footer = layout.findViewById(ViewIds.popupFooter);
-    TextView title = (TextView) layout.findViewById(ViewIds.popupTitle);
-    EmojiTextView body = (EmojiTextView) layout.findViewById(ViewIds.popupMessage);
-    Button read = (Button) layout.findViewById(ViewIds.viewButton);
-    Button close = (Button) layout.findViewById(ViewIds.closeButton);
-    Button action = (Button) layout.findViewById(ViewIds.actionButton);
+    TextView title = layout.findViewById(ViewIds.popupTitle);
+    EmojiTextView body = layout.findViewById(ViewIds.popupMessage);
+    Button read = layout.findViewById(ViewIds.viewButton);
+    Button close = layout.findViewById(ViewIds.closeButton);
+    Button action = layout.findViewById(ViewIds.actionButton);
 
-    int backRes = com.welveto.util.ResourceLookup.getDrawableId(mContext, "popup_background_" + theme);
+    int backRes = ResourceLookup.getDrawableId(mContext, "popup_background_" + theme);
     if (backRes != 0) {
       card.setBackgroundResource(backRes);
     } else {
       card.setBackgroundResource(DrawableIds.popupDefault);
     }
 
-    int mainRes = com.welveto.util.ResourceLookup.getDrawableId(mContext, "popup_main_" + theme);
+    int mainRes = ResourceLookup.getDrawableId(mContext, "popup_main_" + theme);
     if (mainRes != 0) {
       main.setBackgroundResource(mainRes);
     } else {
       main.setBackgroundResource(DrawableIds.popupDefault);
     }
 
-    int headerRes = com.welveto.util.ResourceLookup.getDrawableId(mContext, "popup_header_" + theme);
+    int headerRes = ResourceLookup.getDrawableId(mContext, "popup_header_" + theme);
     if (headerRes != 0) {
       header.setBackgroundResource(headerRes);
     } else {
       header.setBackgroundResource(DrawableIds.popupDefault);
     }
 
-    int footerRes = com.welveto.util.ResourceLookup.getDrawableId(mContext, "popup_footer_" + theme);
+    int footerRes = ResourceLookup.getDrawableId(mContext, "popup_footer_" + theme);
     if (footerRes != 0) {
       footer.setBackgroundResource(footerRes);
     } else {
@@ -124,7 +129,7 @@ public class PopupActivity extends Activity{
     }
 
     int textColor = -1;
-    int textColorRes = com.welveto.util.ResourceLookup.getColorId(mContext, "popup_text_" + theme);
+    int textColorRes = ResourceLookup.getColorId(mContext, "popup_text_" + theme);
     if (textColorRes != 0) {
       textColor = mContext.getResources().getColor(textColorRes);
     }
@@ -132,14 +137,14 @@ public class PopupActivity extends Activity{
     int buttonTextColor = -1;
     // For "nexus" with no button_text colour, the value stays -1, so buttons keep their layout
     // colours. Other themes reuse the text colour instead.
-    int buttonTextRes = com.welveto.util.ResourceLookup.getColorId(mContext, "button_text_" + theme);
+    int buttonTextRes = ResourceLookup.getColorId(mContext, "button_text_" + theme);
     if (buttonTextRes != 0) {
       buttonTextColor = mContext.getResources().getColor(buttonTextRes);
     } else if (!theme.equals("nexus")) {
       buttonTextColor = textColor;
     }
 
-    int readRes = com.welveto.util.ResourceLookup.getDrawableId(mContext, "popup_button_view_" + theme);
+    int readRes = ResourceLookup.getDrawableId(mContext, "popup_button_view_" + theme);
     if (readRes != 0) {
       read.setBackgroundResource(readRes);
     } else if (!theme.equals("nexus")) {
@@ -149,7 +154,7 @@ public class PopupActivity extends Activity{
               null, null)));
     }
 
-    int closeRes = com.welveto.util.ResourceLookup.getDrawableId(mContext, "popup_button_close_" + theme);
+    int closeRes = ResourceLookup.getDrawableId(mContext, "popup_button_close_" + theme);
     if (closeRes != 0) {
       close.setBackgroundResource(closeRes);
     } else if (!theme.equals("nexus")) {
@@ -160,7 +165,7 @@ public class PopupActivity extends Activity{
     }
 
     // The action button deliberately takes the close-button drawable name.
-    int actionCloseRes = com.welveto.util.ResourceLookup.getDrawableId(mContext, "popup_button_close_" + theme);
+    int actionCloseRes = ResourceLookup.getDrawableId(mContext, "popup_button_close_" + theme);
     if (actionCloseRes != 0) {
       action.setBackgroundResource(actionCloseRes);
     } else if (!theme.equals("nexus")) {
@@ -172,7 +177,7 @@ public class PopupActivity extends Activity{
 
     // Padding is touched only for non-"nexus" themes or banner style. A plain "nexus" card keeps
     // the layout's padding.
-    if (!theme.equals("nexus") || com.welveto.util.DeviceFlags.isBannerStyle(mContext)) {
+    if (!theme.equals("nexus") || DeviceFlags.isBannerStyle(mContext)) {
       int paddingRes = mContext.getResources().getIdentifier(getPackageName() + ":string/background_padding_" + theme, null, null);
       if (paddingRes != 0) {
         String paddingStr = mContext.getResources().getString(paddingRes);
@@ -204,12 +209,12 @@ public class PopupActivity extends Activity{
    * The queue is looked up on the NotificationService instance on every call and is not cached in
    * this activity.
    */
-  final NotificationQueue getNotificationManager(){
+  final NotificationQueue getQueue(){
     return NotificationService.getInstance(mContext).getQueue();
   }
 
   static void saveNotifications(PopupActivity activity) {
-    activity.getNotificationManager().save();
+    activity.getQueue().save();
   }
 
   /**
@@ -218,9 +223,9 @@ public class PopupActivity extends Activity{
    */
   public final void dismissAll(Context context) {
     ReminderReceiver.cancelReminder(context);
-    getNotificationManager().clear();
-    getNotificationManager().save();
-    getNotificationManager().onPopupClosed();
+    getQueue().clear();
+    getQueue().save();
+    getQueue().onPopupClosed();
     mPopupActivity.finish();
     mPopupActivity.overridePendingTransition(0, 0);
   }
@@ -232,11 +237,11 @@ public class PopupActivity extends Activity{
   public final void dismissItem(Context context, NotificationItem item) {
     ReminderReceiver.cancelReminder(context);
     if (item != null) {
-      getNotificationManager().getItems().remove(item);
+      getQueue().getItems().remove(item);
       updateIndicator();
     }
-    if (getNotificationManager().getItems().size() == 0) {
-      getNotificationManager().onPopupClosed();
+    if (getQueue().getItems().size() == 0) {
+      getQueue().onPopupClosed();
       DeviceUtils.onAllDismissed();
       mPopupActivity.finish();
       mPopupActivity.overridePendingTransition(0, 0);
@@ -250,19 +255,19 @@ public class PopupActivity extends Activity{
     // decides which branch styles the card. Later checks against "nexus" use this value, not the
     // fallback applied when the theme context is null.
     String themePackage = resolveTheme(item.getSource());
-    boolean hasExternalTheme = com.welveto.util.ThemeResources.isInstalled(mContext, themePackage);
+    boolean hasExternalTheme = ThemeResources.isInstalled(mContext, themePackage);
     if (hasExternalTheme) {
-      Context themeContext = com.welveto.util.ThemeResources.getThemeContext(mContext, themePackage);
+      Context themeContext = ThemeResources.getThemeContext(mContext, themePackage);
       if (themeContext != null) {
         View card = layout.findViewById(ViewIds.popupBackground);
         View main = layout.findViewById(ViewIds.popupMain);
         View header = layout.findViewById(ViewIds.popupHeader);
         View footer = layout.findViewById(ViewIds.popupFooter);
-        TextView title = (TextView) layout.findViewById(ViewIds.popupTitle);
-        EmojiTextView body = (EmojiTextView) layout.findViewById(ViewIds.popupMessage);
-        Button read = (Button) layout.findViewById(ViewIds.viewButton);
-        Button close = (Button) layout.findViewById(ViewIds.closeButton);
-        Button action = (Button) layout.findViewById(ViewIds.actionButton);
+        TextView title = layout.findViewById(ViewIds.popupTitle);
+        EmojiTextView body = layout.findViewById(ViewIds.popupMessage);
+        Button read = layout.findViewById(ViewIds.viewButton);
+        Button close = layout.findViewById(ViewIds.closeButton);
+        Button action = layout.findViewById(ViewIds.actionButton);
 
         Drawable backDrawable = null;
         // Each element tries its popup_* resource first, then a shorter alternate name. If neither
@@ -345,44 +350,44 @@ public class PopupActivity extends Activity{
 
         // Button background fallback order is: the theme's popup_button_view, then its "clic"
         // drawable, then this app's own popup_button_view.
-        Drawable readDrawable = com.welveto.util.ThemeResources.getDrawable(themeContext, themePackage, "popup_button_view");
+        Drawable readDrawable = ThemeResources.getDrawable(themeContext, themePackage, "popup_button_view");
         if (readDrawable != null) {
           read.setBackgroundDrawable(readDrawable);
         } else {
-          Drawable clicDrawable = com.welveto.util.ThemeResources.getDrawable(themeContext, themePackage, "clic");
+          Drawable clicDrawable = ThemeResources.getDrawable(themeContext, themePackage, "clic");
           if (clicDrawable != null) {
             read.setBackgroundDrawable(clicDrawable);
           } else {
             read.setBackgroundResource(
-                com.welveto.util.ResourceLookup.getDrawableId(mContext, "popup_button_view"));
+                ResourceLookup.getDrawableId(mContext, "popup_button_view"));
           }
         }
 
-        Drawable closeDrawable = com.welveto.util.ThemeResources.getDrawable(themeContext, themePackage, "popup_button_close");
+        Drawable closeDrawable = ThemeResources.getDrawable(themeContext, themePackage, "popup_button_close");
         if (closeDrawable != null) {
           close.setBackgroundDrawable(closeDrawable);
         } else {
-          closeDrawable = com.welveto.util.ThemeResources.getDrawable(themeContext, themePackage, "dismiss");
+          closeDrawable = ThemeResources.getDrawable(themeContext, themePackage, "dismiss");
           if (closeDrawable != null) {
             close.setBackgroundDrawable(closeDrawable);
           } else {
             close.setBackgroundResource(
-                com.welveto.util.ResourceLookup.getDrawableId(mContext, "popup_button_close"));
+                ResourceLookup.getDrawableId(mContext, "popup_button_close"));
           }
         }
 
         // The action button uses the close-button drawables ("popup_button_close", then
         // "dismiss"), not a drawable of its own.
-        Drawable actionDrawable = com.welveto.util.ThemeResources.getDrawable(themeContext, themePackage, "popup_button_close");
+        Drawable actionDrawable = ThemeResources.getDrawable(themeContext, themePackage, "popup_button_close");
         if (actionDrawable != null) {
           action.setBackgroundDrawable(actionDrawable);
         } else {
-          actionDrawable = com.welveto.util.ThemeResources.getDrawable(themeContext, themePackage, "dismiss");
+          actionDrawable = ThemeResources.getDrawable(themeContext, themePackage, "dismiss");
           if (actionDrawable != null) {
             action.setBackgroundDrawable(actionDrawable);
           } else {
             action.setBackgroundResource(
-                com.welveto.util.ResourceLookup.getDrawableId(mContext, "popup_button_close"));
+                ResourceLookup.getDrawableId(mContext, "popup_button_close"));
           }
         }
 
@@ -404,11 +409,11 @@ public class PopupActivity extends Activity{
     // Non-banner layouts hold two footers. The nexus footer is shown only for the "nexus" theme on
     // API 14 or later, and the classic one otherwise. Banner style has neither, so footer stays
     // null.
-    if (!com.welveto.util.DeviceFlags.isBannerStyle(mContext)) {
+    if (!DeviceFlags.isBannerStyle(mContext)) {
       footer = layout.findViewById(ViewIds.nexusFooter);
       View footer2 = layout.findViewById(ViewIds.classicFooter);
       if (themePackage.equals("nexus")
-          && android.os.Build.VERSION.SDK_INT >= 14) {
+          && Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
         footer.setVisibility(View.VISIBLE);
         footer2.setVisibility(View.GONE);
       } else {
@@ -418,12 +423,12 @@ public class PopupActivity extends Activity{
     } else footer = null;
 
     // button margins for non-nexus themes
-    if (!themePackage.equals("nexus") || com.welveto.util.DeviceFlags.isBannerStyle(mContext)) {
-      Button read = (Button) layout.findViewById(ViewIds.viewButton);
-      Button close = (Button) layout.findViewById(ViewIds.closeButton);
-      Button action = (Button) layout.findViewById(ViewIds.actionButton);
+    if (!themePackage.equals("nexus") || DeviceFlags.isBannerStyle(mContext)) {
+      Button read = layout.findViewById(ViewIds.viewButton);
+      Button close = layout.findViewById(ViewIds.closeButton);
+      Button action = layout.findViewById(ViewIds.actionButton);
       // INVISIBLE rather than GONE keeps the hidden footer's space in the layout.
-      if (!com.welveto.util.DeviceFlags.isBannerStyle(mContext) && footer != null) footer.setVisibility(View.INVISIBLE);
+      if (!DeviceFlags.isBannerStyle(mContext) && footer != null) footer.setVisibility(View.INVISIBLE);
       // One LayoutParams object is shared by all three buttons, so a margin change on it applies
       // to each. The cast requires the read button's parent to be a LinearLayout.
       final LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) read.getLayoutParams();
@@ -438,8 +443,8 @@ public class PopupActivity extends Activity{
     final View card = layout.findViewById(ViewIds.popupBackground);
     final View main = layout.findViewById(ViewIds.popupContent);
     final View close = layout.findViewById(ViewIds.closeButton);
-    final Button read = (Button) layout.findViewById(ViewIds.viewButton);
-    final Button action = (Button) layout.findViewById(ViewIds.actionButton);
+    final Button read = layout.findViewById(ViewIds.viewButton);
+    final Button action = layout.findViewById(ViewIds.actionButton);
     // item has already been dereferenced by resolveTheme, so it must be non-null on entry even
     // though a null check follows further down.
     final View.OnClickListener closeListener = new CardClickListener(this, main, layout, item, card);
@@ -456,7 +461,7 @@ public class PopupActivity extends Activity{
 
     // Action click priority is: source actions, then reply, then dismiss. hasActions() is relied
     // on to mean the source is a ReplyNotification, since the cast is unchecked.
-    if ((PopupSettings.isQuickReplyEnabled(mContext) || com.welveto.util.DeviceFlags.areActionsEnabled(mContext))
+    if ((PopupSettings.isQuickReplyEnabled(mContext) || DeviceFlags.areActionsEnabled(mContext))
         && !mReply) {
       if (item.getSource().hasActions()) {
         final ReplyNotification reply = (ReplyNotification) item.getSource();
@@ -471,67 +476,54 @@ public class PopupActivity extends Activity{
     }
 
     if (item != null) {
-      final NotificationItem ni = item;
-      TextView title = (TextView) layout.findViewById(ViewIds.popupTitle);
-      TextView time = (TextView) layout.findViewById(ViewIds.popupTime);
-
-      layout.findViewById(ViewIds.popupThumbnail);
-      EmojiTextView body = (EmojiTextView) layout
+      TextView title = layout.findViewById(ViewIds.popupTitle);
+      TextView time = layout.findViewById(ViewIds.popupTime);
+      EmojiTextView body = layout
           .findViewById(ViewIds.popupMessage);
-      layout.findViewById(ViewIds.appIcon);
-      layout.findViewById(ViewIds.popupBanner);
-      layout.findViewById(ViewIds.actionButton);
-      if (!com.welveto.util.DeviceFlags.isBannerStyle(mContext)) {
-        layout.findViewById(ViewIds.popupDivider);
-        if (DeviceUtils.isScreenLocked(mContext)) {
-          Context context = mContext;
-        }
-      }
-      final int count = ni.getCount();
-      TextView counter = (TextView) layout.findViewById(ViewIds.popupCounter);
-      time.setText(com.welveto.util.TextFormatter.formatTime(mContext, ni.getSource().getTime()));
+      TextView counter = layout.findViewById(ViewIds.popupCounter);
+      time.setText(TextFormatter.formatTime(mContext, item.getSource().getTime()));
       // Messages over 300 characters cap the scroll view at messageMaxHeight, so long text scrolls
       // instead of growing the card. popupMain must be a ScrollView for this cast.
-      if (ni.getSource().getMessage().length() > 300) {
-        ScrollView msgHolder = (ScrollView) layout.findViewById(ViewIds.popupMain);
+      if (item.getSource().getMessage().length() > 300) {
+        ScrollView msgHolder = layout.findViewById(ViewIds.popupMain);
         msgHolder
             .setLayoutParams(new LinearLayout.LayoutParams(
-                LinearLayout.LayoutParams.MATCH_PARENT, (int) mContext
+                LinearLayout.LayoutParams.MATCH_PARENT, mContext
                     .getResources().getDimensionPixelSize(
                     DimenIds.messageMaxHeight)));
       }
-      title.setText(ni.getSource().getTitle());
-      body.setEmojiText(ni.getSource().getMessage());
+      title.setText(item.getSource().getTitle());
+      body.setEmojiText(item.getSource().getMessage());
 
 
       // The counter is shown only for counts above 1. Otherwise it keeps whatever visibility the
       // layout gave it.
-      if (ni.getCount() > 1) {
-        counter.setText(count + "");
+      if (item.getCount() > 1) {
+        counter.setText(item.getCount() + "");
         counter.setVisibility(View.VISIBLE);
       }
-      NotificationSource source = ni.getSource();
+      NotificationSource source = item.getSource();
       String theme = resolveTheme(source);
 
-      ImageView thumbnailHolder = (ImageView) layout.findViewById(ViewIds.avatarHolder);
-      ImageView thumbnailHolderNew = (ImageView) layout.findViewById(ViewIds.avatarImage);
-      ImageView logoHolder = (ImageView) layout.findViewById(ViewIds.appIcon);
+      ImageView thumbnailHolder = layout.findViewById(ViewIds.avatarHolder);
+      ImageView thumbnailHolderNew = layout.findViewById(ViewIds.avatarImage);
+      ImageView logoHolder = layout.findViewById(ViewIds.appIcon);
       boolean showContactThumbnail = PopupSettings.isContactPictureEnabled(mContext);
-      Drawable avatar = com.welveto.util.AvatarLoader.loadAvatar(mContext, source,
+      Drawable avatar = AvatarLoader.loadAvatar(mContext, source,
           showContactThumbnail);
-      BitmapDrawable appLogo = com.welveto.util.AvatarLoader.loadAppIcon(
+      BitmapDrawable appLogo = AvatarLoader.loadAppIcon(
           mContext, source);
-      if (com.welveto.util.DeviceFlags.isBannerStyle(mContext)) {
-        final ImageView avatarBackground = (ImageView) layout.findViewById(ViewIds.avatarBackground);
+      if (DeviceFlags.isBannerStyle(mContext)) {
+        final ImageView avatarBackground = layout.findViewById(ViewIds.avatarBackground);
         int avatarBackgroundResource = mContext.getResources().getIdentifier(
             mContext.getPackageName() + ":drawable/banner_icon_background_" + theme,
             null, null);
         // The tilted background frame is drawn only while this preference is on, which is the
         // default.
-        if (com.welveto.util.DeviceFlags.getPreferences(mContext).getBoolean("notification_contactpicturepopup", true)) {
+        if (DeviceFlags.getPreferences(mContext).getBoolean("notification_contactpicturepopup", true)) {
           avatarBackground.setImageResource(avatarBackgroundResource);
           // setRotation exists only from API 11, so older devices get untilted images.
-          if (android.os.Build.VERSION.SDK_INT >= 11) {
+          if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             avatarBackground.setRotation(-5);
           }
         }
@@ -539,7 +531,7 @@ public class PopupActivity extends Activity{
         // avatar views.
         if (avatar.getLevel() == 1) {
           thumbnailHolderNew.setImageDrawable(avatar);
-          if (android.os.Build.VERSION.SDK_INT >= 11) {
+          if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             thumbnailHolderNew.setRotation(-5);
           }
         } else {
@@ -547,14 +539,13 @@ public class PopupActivity extends Activity{
           thumbnailHolder.setVisibility(View.GONE);
           thumbnailHolderNew.setVisibility(View.GONE);
         }
-      } else if (com.welveto.util.DeviceFlags.isClassicStyle(mContext)
-          || com.welveto.util.DeviceFlags.isCompactStyle(mContext) || com.welveto.util.DeviceFlags.isExpandedStyle(mContext)
-          || com.welveto.util.DeviceFlags.isStockStyle(mContext)) {
+      } else if (DeviceFlags.isClassicStyle(mContext)
+          || DeviceFlags.isCompactStyle(mContext) || DeviceFlags.isExpandedStyle(mContext)
+          || DeviceFlags.isStockStyle(mContext)) {
 
         // The framed, padded avatar is used for every non-"nexus" theme and for "nexus" before API
         // 14.
-        final boolean avatarBG = (!theme.equals("nexus") || android.os.Build.VERSION.SDK_INT < 14) ? true
-            : false;
+        final boolean avatarBG = !theme.equals("nexus") || Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH;
         if (avatar.getLevel() == 1) {
           thumbnailHolderNew.setImageDrawable(avatar);
           if (avatarBG) {
@@ -584,20 +575,20 @@ public class PopupActivity extends Activity{
         }
       }
 
-      if ((PopupSettings.isQuickReplyEnabled(mContext) || com.welveto.util.DeviceFlags.areActionsEnabled(mContext))
+      if ((PopupSettings.isQuickReplyEnabled(mContext) || DeviceFlags.areActionsEnabled(mContext))
           && !mReply) {
-        if (ni.getSource().hasActions()) {
-          final ReplyNotification reply = (ReplyNotification) ni.getSource();
+        if (item.getSource().hasActions()) {
+          final ReplyNotification reply = (ReplyNotification) item.getSource();
           if (reply.getActions() != null && reply.getActions().length > 0) {
             action.setVisibility(View.VISIBLE);
             action.setText(reply.getActions()[0].getLabel());
           } else {
             action.setVisibility(View.GONE);
           }
-        } else if (ni.getSource().canReply()) {
+        } else if (item.getSource().canReply()) {
           action.setVisibility(View.VISIBLE);
           action.setText(getString(StringIds.reply));
-        } else if (ni.getSource().isDismissible()) {
+        } else if (item.getSource().isDismissible()) {
           action.setVisibility(View.VISIBLE);
           action.setText(getString(StringIds.dismiss));
         }
@@ -610,20 +601,20 @@ public class PopupActivity extends Activity{
    * only through ReplySendClickListener. The text watcher receives the button.
    */
   public final void showReplyInput(NotificationItem item, RelativeLayout layout) {
-    final EditText reply = (EditText) layout.findViewById(ViewIds.replyInput);
+    final EditText reply = layout.findViewById(ViewIds.replyInput);
     reply.setVisibility(View.VISIBLE);
     new ReplyTimerThread(this, reply).start();
-    final Button quickReadReply = (Button) layout.findViewById(ViewIds.viewButton);
-    final Button quickReplyCustom = (Button) layout.findViewById(ViewIds.actionButton);
-    quickReadReply.setEnabled(false);
-    quickReadReply.setText(getString(StringIds.send));
-    quickReplyCustom.setVisibility(View.GONE);
+    final Button send = layout.findViewById(ViewIds.viewButton);
+    final Button action = layout.findViewById(ViewIds.actionButton);
+    send.setEnabled(false);
+    send.setText(getString(StringIds.send));
+    action.setVisibility(View.GONE);
 
 
-    reply.addTextChangedListener(new ReplyTextWatcher(this, quickReadReply));
+    reply.addTextChangedListener(new ReplyTextWatcher(this, send));
 
 
-    quickReadReply.setOnClickListener(new ReplySendClickListener(this, reply, item));
+    send.setOnClickListener(new ReplySendClickListener(this, reply, item));
 
   }
 
@@ -633,14 +624,14 @@ public class PopupActivity extends Activity{
    */
   public final void updateIndicator() {
     mAdapter.refresh();
-    final CirclePageIndicator mIndicator = (CirclePageIndicator) findViewById(ViewIds.pageIndicator);
-    mIndicator.notifyDataSetChanged();
-    if (getNotificationManager().getItems().size() == 1) {
-      mIndicator.setVisibility(View.GONE);
+    final CirclePageIndicator indicator = findViewById(ViewIds.pageIndicator);
+    indicator.notifyDataSetChanged();
+    if (getQueue().getItems().size() == 1) {
+      indicator.setVisibility(View.GONE);
     } else {
-      mIndicator.setVisibility(View.VISIBLE);
+      indicator.setVisibility(View.VISIBLE);
     }
-    mIndicator.setCurrentItem(getNotificationManager().getItems()
+    indicator.setCurrentItem(getQueue().getItems()
         .size());
 
   }
@@ -654,16 +645,14 @@ public class PopupActivity extends Activity{
     // The static reference is overwritten by each new instance. getInstance and the static helpers
     // act on the most recent popup.
     mPopupActivity = this;
-    final String mStyle = PopupSettings.getPopupStyle(mContext);
-    final String mBackground = com.welveto.util.DeviceFlags.getPreferences(mContext).getString(
+    final String style = PopupSettings.getPopupStyle(mContext);
+    final String background = DeviceFlags.getPreferences(mContext).getString(
         "notification_popupbackground", "wallpaper");
-    if (!DeviceUtils.isScreenLocked(getApplicationContext())) {
-
-    } else {
-      if (mStyle.equals("abovelockscreen")) {
-        if (mBackground.equals("black")) {
+    if (DeviceUtils.isScreenLocked(getApplicationContext())) {
+      if (style.equals("abovelockscreen")) {
+        if (background.equals("black")) {
           getWindow().setBackgroundDrawableResource(android.R.color.black);
-        } else if (mBackground.equals("wallpaper")) {
+        } else if (background.equals("wallpaper")) {
           // setTheme only takes effect before setContentView inflates the layout, so this must
           // stay above it.
           setTheme(android.R.style.Theme_Wallpaper_NoTitleBar);
@@ -677,20 +666,20 @@ public class PopupActivity extends Activity{
       mReply = getIntent().getExtras().getBoolean("reply");
     }
     mAdapter = new PopupPagerAdapter(this);
-    mJazzy = (JazzyViewPager) findViewById(ViewIds.pager);
+    mJazzy = findViewById(ViewIds.pager);
     mAdapter.setPager(mJazzy);
     mJazzy.setAdapter(mAdapter);
     mJazzy.setAnimationCacheEnabled(false);
-    final CirclePageIndicator mIndicator = (CirclePageIndicator) findViewById(ViewIds.pageIndicator);
-    mIndicator.setViewPager(mJazzy);
+    final CirclePageIndicator indicator = findViewById(ViewIds.pageIndicator);
+    indicator.setViewPager(mJazzy);
 
-    if (getNotificationManager().getItems().size() == 1) {
-      mIndicator.setVisibility(View.GONE);
+    if (getQueue().getItems().size() == 1) {
+      indicator.setVisibility(View.GONE);
     } else {
-      mIndicator.setVisibility(View.VISIBLE);
+      indicator.setVisibility(View.VISIBLE);
     }
     // Every style except "none" lets the popup show over the lock screen.
-    if (!mStyle.equals("none")) {
+    if (!style.equals("none")) {
       getWindow().addFlags(WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED);
       // keyguard window type
       getWindow().setType(2004);
@@ -720,7 +709,7 @@ public class PopupActivity extends Activity{
   @Override
   protected void onStop() {
     super.onStop();
-    getNotificationManager().onPopupClosed();
+    getQueue().onPopupClosed();
   }
 
   @Override

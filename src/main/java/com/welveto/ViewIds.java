@@ -17,15 +17,12 @@ public final class ViewIds {
   public static final int pageIndicator = R.id.pageIndicator;
   public static final int pager = R.id.pager;
   public static final int popupBackground = R.id.popupBackground;
-  public static final int popupBanner = R.id.popupBanner;
   public static final int popupContent = R.id.popupContent;
   public static final int popupCounter = R.id.popupCounter;
-  public static final int popupDivider = R.id.popupDivider;
   public static final int popupFooter = R.id.popupFooter;
   public static final int popupHeader = R.id.popupHeader;
   public static final int popupMain = R.id.popupMain;
   public static final int popupMessage = R.id.popupMessage;
-  public static final int popupThumbnail = R.id.popupThumbnail;
   public static final int popupTime = R.id.popupTime;
   public static final int popupTitle = R.id.popupTitle;
   public static final int replyInput = R.id.replyInput;
