@@ -632,7 +632,7 @@ public class PopupActivity extends Activity{
       indicator.setVisibility(View.VISIBLE);
     }
     indicator.setCurrentItem(getQueue().getItems()
-        .size());
+        .size() - 1);
 
   }
 
