@@ -1,5 +1,6 @@
 package com.welveto;
 
+import android.animation.LayoutTransition;
 import android.app.Activity;
 import android.os.Build;
 import android.os.Bundle;
@@ -30,13 +31,13 @@ public class TutorialActivity extends Activity {
 		String title = "";
 		if (DeviceFlags.isLite(activity.getApplicationContext())) {
 			final int liteId = ResourceLookup.getStringId(activity.getApplicationContext(),
-					activity.titles[position] + "_" + activity.getString(com.welveto.StringIds.product_key)
+					activity.titles[position] + "_" + activity.getString(StringIds.product_key)
 							+ "_title_lite");
 			if (liteId != 0) {
 				title = activity.getString(liteId);
 			} else {
 				final int id = ResourceLookup.getStringId(activity.getApplicationContext(),
-						activity.titles[position] + "_" + activity.getString(com.welveto.StringIds.product_key)
+						activity.titles[position] + "_" + activity.getString(StringIds.product_key)
 								+ "_title");
 				if (id != 0) {
 					title = activity.getString(id);
@@ -44,7 +45,7 @@ public class TutorialActivity extends Activity {
 			}
 		} else {
 			final int id = ResourceLookup.getStringId(activity.getApplicationContext(),
-					activity.titles[position] + "_" + activity.getString(com.welveto.StringIds.product_key)
+					activity.titles[position] + "_" + activity.getString(StringIds.product_key)
 							+ "_title");
 			if (id != 0) {
 				title = activity.getString(id);
@@ -53,8 +54,8 @@ public class TutorialActivity extends Activity {
 
 		// The "[defaulttitle]" marker becomes tutorial_default_title filled with the app name.
 		return title.equals("[defaulttitle]")
-				? activity.getString(com.welveto.StringIds.tutorial_default_title,
-						activity.getString(com.welveto.StringIds.app_name))
+				? activity.getString(StringIds.tutorial_default_title,
+						activity.getString(StringIds.app_name))
 				: title;
 	}
 
@@ -83,13 +84,13 @@ public class TutorialActivity extends Activity {
 		String text = "";
 		if (DeviceFlags.isLite(activity.getApplicationContext())) {
 			final int liteId = ResourceLookup.getStringId(activity.getApplicationContext(),
-					activity.titles[position] + "_" + activity.getString(com.welveto.StringIds.product_key)
+					activity.titles[position] + "_" + activity.getString(StringIds.product_key)
 							+ "_text_lite");
 			if (liteId != 0) {
 				text = activity.getString(liteId);
 			} else {
 				final int id = ResourceLookup.getStringId(activity.getApplicationContext(),
-						activity.titles[position] + "_" + activity.getString(com.welveto.StringIds.product_key)
+						activity.titles[position] + "_" + activity.getString(StringIds.product_key)
 								+ "_text");
 				if (id != 0) {
 					text = activity.getString(id);
@@ -97,7 +98,7 @@ public class TutorialActivity extends Activity {
 			}
 		} else {
 			final int id = ResourceLookup.getStringId(activity.getApplicationContext(),
-					activity.titles[position] + "_" + activity.getString(com.welveto.StringIds.product_key)
+					activity.titles[position] + "_" + activity.getString(StringIds.product_key)
 							+ "_text");
 			if (id != 0) {
 				text = activity.getString(id);
@@ -108,16 +109,16 @@ public class TutorialActivity extends Activity {
 		// marker text itself is returned.
 		if (text.equals("[defaultdescription]")) {
 			final int id = ResourceLookup.getStringId(activity.getApplicationContext(),
-					"about_description_" + activity.getString(com.welveto.StringIds.product_key));
+					"about_description_" + activity.getString(StringIds.product_key));
 			if (id != 0) {
 				text = activity.getString(id);
 			}
 		} else if (text.equals("[defaultaccessibility]")) {
-			text = activity.getString(com.welveto.StringIds.tutorial_default_accessibility,
-					activity.getString(com.welveto.StringIds.app_name));
+			text = activity.getString(StringIds.tutorial_default_accessibility,
+					activity.getString(StringIds.app_name));
 		} else if (text.equals("[upgrade]")) {
 			final int id = ResourceLookup.getStringId(activity.getApplicationContext(),
-					"upgrade_" + activity.getString(com.welveto.StringIds.product_key));
+					"upgrade_" + activity.getString(StringIds.product_key));
 			if (id != 0) {
 				text = activity.getString(id);
 			}
@@ -133,28 +134,28 @@ public class TutorialActivity extends Activity {
 		}
 
 		super.onCreate(saved);
-		setContentView(com.welveto.LayoutIds.tutorial);
-		setTitle(getString(com.welveto.StringIds.tutorial_title));
+		setContentView(LayoutIds.tutorial);
+		setTitle(getString(StringIds.tutorial_title));
 
 		// Needs tutorial_root to carry a LayoutTransition, since getLayoutTransition returns null
 		// otherwise.
-		if (Build.VERSION.SDK_INT >= 16) {
-			RelativeLayout root = (RelativeLayout) findViewById(com.welveto.ViewIds.tutorial_root);
-			root.getLayoutTransition().enableTransitionType(android.animation.LayoutTransition.CHANGING);
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
+			RelativeLayout root = findViewById(ViewIds.tutorial_root);
+			root.getLayoutTransition().enableTransitionType(LayoutTransition.CHANGING);
 		}
 
 		// titles and pageCount are filled before the adapter and listeners receive this activity,
 		// so the static helpers above can index titles.
-		titles = getResources().getStringArray(com.welveto.ListResources.tutorial_pages);
+		titles = getResources().getStringArray(ListResources.tutorial_pages);
 		pageCount = titles.length;
-		final Button nextButton = (Button) findViewById(com.welveto.ViewIds.tutorial_button);
+		final Button nextButton = findViewById(ViewIds.tutorial_button);
 		nextButton.setOnClickListener(new TutorialButtonClickListener(this));
 
-		viewPager = (JazzyViewPager) findViewById(com.welveto.ViewIds.tutorial_pager);
+		viewPager = findViewById(ViewIds.tutorial_pager);
 		viewPager.setTransitionEffect(JazzyViewPager.TransitionEffect.ZoomIn);
 
 		viewPager.setAdapter(new TutorialPagerAdapter(this));
-		final UnderlinePageIndicator titleIndicator = (UnderlinePageIndicator) findViewById(com.welveto.ViewIds.tutorial_indicator);
+		final UnderlinePageIndicator titleIndicator = findViewById(ViewIds.tutorial_indicator);
 		titleIndicator.setViewPager(viewPager);
 		titleIndicator.setOnPageChangeListener(new TutorialPageChangeListener(this, nextButton));
 

@@ -9,6 +9,7 @@ import android.preference.Preference;
 import android.preference.PreferenceActivity;
 import android.view.MenuItem;
 
+import com.welveto.StringIds;
 import com.welveto.util.DeviceFlags;
 import com.welveto.util.SummaryFormatter;
 
@@ -44,7 +45,7 @@ public abstract class AbstractPreferenceActivity extends PreferenceActivity {
 	 */
 	public static void disablePreference(final Context context, final Preference preference) {
 		preference.setEnabled(false);
-		preference.setSummary(context.getString(com.welveto.StringIds.lite_unavailable));
+		preference.setSummary(context.getString(StringIds.lite_unavailable));
 	}
 
 	/**

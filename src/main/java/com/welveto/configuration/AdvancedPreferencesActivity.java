@@ -5,6 +5,8 @@ import android.preference.ListPreference;
 import android.preference.Preference;
 import android.preference.PreferenceCategory;
 
+import com.welveto.PreferenceResources;
+import com.welveto.StringIds;
 import com.welveto.util.DeviceFlags;
 
 public class AdvancedPreferencesActivity extends AbstractPreferenceActivity {
@@ -32,9 +34,9 @@ public class AdvancedPreferencesActivity extends AbstractPreferenceActivity {
 	@Override
 	public void onCreate(final Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setTitle(context.getText(com.welveto.StringIds.advanced_settings));
+		setTitle(context.getText(StringIds.advanced_settings));
 
-		addPreferencesFromResource(com.welveto.PreferenceResources.advanced_preferences);
+		addPreferencesFromResource(PreferenceResources.advanced_preferences);
 		lockScreenOnlyPreference = findPreference("notification_lockscreenonly");
 		keepOnLockScreenPreference = findPreference("notification_keeponlockscreen");
 		hideIconPreference = findPreference("notification_hideicon");
@@ -67,7 +69,7 @@ public class AdvancedPreferencesActivity extends AbstractPreferenceActivity {
 
 		// Same flag that later picks the alternate-title layout below.
 		if (DeviceFlags.usesAlternateNotificationTitle(context)) {
-			notificationsCategory.setTitle(context.getString(com.welveto.StringIds.notifications_alternate_title));
+			notificationsCategory.setTitle(context.getString(StringIds.notifications_alternate_title));
 		}
 
 		bindToggle("notification_disableapi", true);
@@ -78,15 +80,15 @@ public class AdvancedPreferencesActivity extends AbstractPreferenceActivity {
 		// Titles are changed before binding. Binding only sets the summary and listener, so the
 		// new titles stay.
 		if (DeviceFlags.hasLockscreenPanels(context)) {
-			leftSwipePreference.setTitle(getString(com.welveto.StringIds.left_swipe_alternate_title));
-			rightSwipePreference.setTitle(getString(com.welveto.StringIds.right_swipe_alternate_title));
+			leftSwipePreference.setTitle(getString(StringIds.left_swipe_alternate_title));
+			rightSwipePreference.setTitle(getString(StringIds.right_swipe_alternate_title));
 		}
 
 		bindListPreference("notification_leftswipe", false);
 		bindListPreference("notification_rightswipe", false);
 
 		if (DeviceFlags.hasLockscreenPanels(context)) {
-			blockClickPreference.setTitle(getString(com.welveto.StringIds.block_click_alternate_title));
+			blockClickPreference.setTitle(getString(StringIds.block_click_alternate_title));
 		}
 
 		bindToggle("notification_blockclick", true);

@@ -4,6 +4,8 @@ import android.os.Bundle;
 import android.preference.Preference;
 import android.text.format.DateUtils;
 
+import com.welveto.PreferenceResources;
+import com.welveto.StringIds;
 import com.welveto.util.ThemeResolver;
 
 import java.util.Date;
@@ -17,8 +19,8 @@ public class BackupPreferencesActivity extends AbstractPreferenceActivity {
 	@Override
 	public void onCreate(final Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		this.setTitle((context.getText(com.welveto.StringIds.backup_settings)));
-		this.addPreferencesFromResource(com.welveto.PreferenceResources.backup_preferences);
+		this.setTitle(context.getText(StringIds.backup_settings));
+		this.addPreferencesFromResource(PreferenceResources.backup_preferences);
 
 		backupPreference = findPreference("backup_backup");
 		restorePreference = findPreference("backup_restore");
@@ -29,22 +31,22 @@ public class BackupPreferencesActivity extends AbstractPreferenceActivity {
 
 		if (lastAutoSave != null) {
 			// Summary is the label, a space, then date and time formatted for the device locale.
-			backupPreference.setSummary(context.getString(com.welveto.StringIds.backup_last_date) + " "
+			backupPreference.setSummary(context.getString(StringIds.backup_last_date) + " "
 					+ DateUtils.formatDateTime(context, lastAutoSave.getTime(),
 							DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_SHOW_TIME));
 		} else {
-			backupPreference.setSummary(context.getString(com.welveto.StringIds.backup_none));
+			backupPreference.setSummary(context.getString(StringIds.backup_none));
 		}
 
 		// Click handlers are attached whether or not a backup exists.
 		backupPreference.setOnPreferenceClickListener(new BackupClickListener(this));
 
 		if (lastAutoSave != null) {
-			restorePreference.setSummary(context.getString(com.welveto.StringIds.restore_last_date) + " "
+			restorePreference.setSummary(context.getString(StringIds.restore_last_date) + " "
 					+ DateUtils.formatDateTime(context, lastAutoSave.getTime(),
 							DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_SHOW_TIME));
 		} else {
-			restorePreference.setSummary(context.getString(com.welveto.StringIds.backup_none));
+			restorePreference.setSummary(context.getString(StringIds.backup_none));
 		}
 
 		restorePreference.setOnPreferenceClickListener(new RestoreClickListener(this));

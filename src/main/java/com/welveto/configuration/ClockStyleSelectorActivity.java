@@ -6,6 +6,10 @@ import android.os.Build;
 import android.os.Bundle;
 import android.view.MenuItem;
 
+import com.welveto.LayoutIds;
+import com.welveto.ListResources;
+import com.welveto.StringIds;
+import com.welveto.ViewIds;
 import com.jfeinstein.jazzyviewpager.JazzyViewPager;
 import com.viewpagerindicator.UnderlinePageIndicator;
 
@@ -31,20 +35,20 @@ public class ClockStyleSelectorActivity extends Activity {
 		super.onCreate(bundle);
 
 		context = this;
-		styleNames = context.getResources().getStringArray(com.welveto.ListResources.clock_styles);
+		styleNames = context.getResources().getStringArray(ListResources.clock_styles);
 		// clock_styles needs at least one entry, because an empty array throws here.
 		defaultStyle = styleNames[0];
 
-		this.setContentView(com.welveto.LayoutIds.clock_style_selector);
-		this.setTitle(context.getString(com.welveto.StringIds.clock_style));
+		this.setContentView(LayoutIds.clock_style_selector);
+		this.setTitle(context.getString(StringIds.clock_style));
 
 		pagerAdapter = new ClockStylePagerAdapter(this);
-		viewPager = (JazzyViewPager) findViewById(com.welveto.ViewIds.clock_style_pager);
+		viewPager = findViewById(ViewIds.clock_style_pager);
 		// The pager is handed to the adapter before the adapter is set on the pager.
 		pagerAdapter.setPager(viewPager);
 		viewPager.setAdapter(pagerAdapter);
 
-		final UnderlinePageIndicator indicator = (UnderlinePageIndicator) findViewById(com.welveto.ViewIds.clock_style_indicator);
+		final UnderlinePageIndicator indicator = findViewById(ViewIds.clock_style_indicator);
 
 		viewPager.setAnimationCacheEnabled(false);
 		indicator.setViewPager(viewPager);

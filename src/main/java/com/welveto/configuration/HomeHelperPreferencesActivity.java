@@ -4,6 +4,8 @@ import android.os.Bundle;
 import android.preference.CheckBoxPreference;
 import android.preference.Preference;
 
+import com.welveto.PreferenceResources;
+import com.welveto.StringIds;
 import com.welveto.util.DeviceFlags;
 
 public class HomeHelperPreferencesActivity extends AbstractPreferenceActivity {
@@ -17,12 +19,12 @@ public class HomeHelperPreferencesActivity extends AbstractPreferenceActivity {
 	public void onCreate(final Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		this.setTitle((context.getText(com.welveto.StringIds.home_helper_settings)));
-		this.addPreferencesFromResource(com.welveto.PreferenceResources.homehelper_preferences);
+		this.setTitle(context.getText(StringIds.home_helper_settings));
+		this.addPreferencesFromResource(PreferenceResources.homehelper_preferences);
 
 		launcherPreference = findPreference("homehelper_launcher");
 		enablePreference = (CheckBoxPreference) findPreference("homehelper_enable");
-		defaultHomePreference = (Preference) findPreference("homehelper_defaulthome");
+		defaultHomePreference = findPreference("homehelper_defaulthome");
 
 		launcherPreference.setOnPreferenceClickListener(new LauncherClickListener(this));
 		// Checked state is read from DeviceFlags' preferences, defaulting to false when the key is
@@ -31,7 +33,7 @@ public class HomeHelperPreferencesActivity extends AbstractPreferenceActivity {
 		enablePreference.setOnPreferenceChangeListener(new HomeHelperEnableListener(this));
 
 		// Title is home_helper_default_home formatted with the app name.
-		defaultHomePreference.setTitle(getString(com.welveto.StringIds.home_helper_default_home, getString(com.welveto.StringIds.app_name)));
+		defaultHomePreference.setTitle(getString(StringIds.home_helper_default_home, getString(StringIds.app_name)));
 		defaultHomePreference.setOnPreferenceClickListener(new DefaultHomeClickListener(this));
 	}
 }

@@ -10,6 +10,8 @@ import android.preference.PreferenceCategory;
 import android.provider.MediaStore;
 import android.view.Display;
 
+import com.welveto.PreferenceResources;
+import com.welveto.StringIds;
 import com.android.camera.CropImage;
 import com.welveto.PopupSettings;
 import com.welveto.util.DeviceFlags;
@@ -76,7 +78,7 @@ public class LockscreenPreferencesActivity extends AbstractPreferenceActivity {
 		intent.setType("image/*");
 		intent.setAction(Intent.ACTION_GET_CONTENT);
 		activity.startActivityForResult(
-				Intent.createChooser(intent, activity.context.getString(com.welveto.StringIds.choose_image)), 3);
+				Intent.createChooser(intent, activity.context.getString(StringIds.choose_image)), 3);
 	}
 
 	@Override
@@ -100,8 +102,8 @@ public class LockscreenPreferencesActivity extends AbstractPreferenceActivity {
 	public void onCreate(final Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		this.setTitle((context.getText(com.welveto.StringIds.lockscreen_settings)));
-		this.addPreferencesFromResource(com.welveto.PreferenceResources.lockscreen_preferences);
+		this.setTitle(context.getText(StringIds.lockscreen_settings));
+		this.addPreferencesFromResource(PreferenceResources.lockscreen_preferences);
 
 		musicPlayerPreference = (ListPreference) findPreference("lockscreen_musicplayer");
 		appearanceCategory = (PreferenceCategory) findPreference("appearance");

@@ -182,7 +182,7 @@ public class MonitoringSettingsActivity extends AbstractPreferenceActivity {
         super.onCreate(savedInstanceState);
 
         // The action bar is only touched on API 14 and up.
-        if(android.os.Build.VERSION.SDK_INT >= 14) {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
 			getActionBar().setDisplayHomeAsUpEnabled(true);
 		}
 
@@ -194,18 +194,18 @@ public class MonitoringSettingsActivity extends AbstractPreferenceActivity {
         
         soundNotificationPref = (ListPreference) findPreference("singleapp_sound_notification");
         ringtonePref = (RingtonePreference) findPreference("singleapp_sound_ringtone");
-        ringtoneResetPref = (Preference) findPreference("singleapp_sound_ringtonereset");
+        ringtoneResetPref = findPreference("singleapp_sound_ringtonereset");
         vibrationNotificationPref = (ListPreference) findPreference("singleapp_vibration_notification");
         vibrationPatternPref = (ListPreference) findPreference("singleapp_vibration_pattern");
         groupNotificationsPref = (CheckBoxPreference) findPreference("singleapp_group_notifications");
-        notificationThemePref = (Preference) findPreference("singleapp_notification_theme");
+        notificationThemePref = findPreference("singleapp_notification_theme");
         notificationAccentPref = (ListPreference) findPreference("singleapp_notification_accent");
         customColorPref = (CheckBoxPreference) findPreference("singleapp_notification_customcolor");
-        customColorCodePref = (Preference) findPreference("singleapp_notification_customcolorcode");
-        textColorPref = (Preference) findPreference("singleapp_notification_textcolor");
+        customColorCodePref = findPreference("singleapp_notification_customcolorcode");
+        textColorPref = findPreference("singleapp_notification_textcolor");
         filterPref = (EditTextPreference) findPreference("singleapp_filter");
         privacyPref = (ListPreference) findPreference("singleapp_privacy");
-        vibrationEnablePref = (Preference) findPreference("singleapp_vibration_pattern");
+        vibrationEnablePref = findPreference("singleapp_vibration_pattern");
         missedCallsLaunchPref = (ListPreference) findPreference("singleapp_missedcalls_launchaction");
         timeoutPref = (ListPreference) findPreference("singleapp_timeout");
         smsLaunchPref = (ListPreference) findPreference("singleapp_sms_launchaction");
@@ -242,7 +242,7 @@ public class MonitoringSettingsActivity extends AbstractPreferenceActivity {
         
         Drawable icon = DeviceFlags.getAppIcon(context, packageName);
         
-        if(icon != null && android.os.Build.VERSION.SDK_INT >= 14) {
+        if(icon != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
 			getActionBar().setIcon(icon);
 		}
 
@@ -529,7 +529,7 @@ public class MonitoringSettingsActivity extends AbstractPreferenceActivity {
 	 */
 	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {
-		if(android.os.Build.VERSION.SDK_INT >= 14) {
+		if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
 			MenuInflater inflater = getMenuInflater();
 			inflater.inflate(MenuResources.monitoringSettingsMenu, menu);
 			Switch switchy = (Switch) menu.getItem(0).getActionView();

@@ -47,31 +47,31 @@ public class NotificationPreferencesActivity extends AbstractPreferenceActivity 
 			this.addPreferencesFromResource(PreferenceResources.notificationSettings);
 		}
         
-        testPref = (Preference) findPreference("notification_test");
-    	bannersWhenScreenOnPref = (Preference) findPreference("notification_bannerswhenscreenon");
-    	swipeToLaunchPref = (Preference) findPreference("notification_swipetolaunch");
-        positionPref = (Preference) findPreference("notification_position");
-        lockscreenTimeFormatPref = (Preference) findPreference("lockscreen_timeformat");
-        timeoutPref = (Preference) findPreference("notification_timeout");
-        themePref = (Preference) findPreference("notification_theme");
+        testPref = findPreference("notification_test");
+    	bannersWhenScreenOnPref = findPreference("notification_bannerswhenscreenon");
+    	swipeToLaunchPref = findPreference("notification_swipetolaunch");
+        positionPref = findPreference("notification_position");
+        lockscreenTimeFormatPref = findPreference("lockscreen_timeformat");
+        timeoutPref = findPreference("notification_timeout");
+        themePref = findPreference("notification_theme");
         sizePref = (ListPreference) findPreference("notification_size");
         popupDisplayPref = (ListPreference) findPreference("notification_popupdisplay");
         accentPref = (ListPreference) findPreference("notification_accent");
         customColorPref = (CheckBoxPreference) findPreference("notification_customcolor");
-        customColorCodePref = (Preference) findPreference("notification_customcolorcode");
-        textColorPref = (Preference) findPreference("notification_textcolor");
-        wakePref = (Preference) findPreference("notification_wake");
-        contactPicturePref = (Preference) findPreference("notification_contactpicture");
-        contactPicturePopupPref = (Preference) findPreference("notification_contactpicturepopup");
+        customColorCodePref = findPreference("notification_customcolorcode");
+        textColorPref = findPreference("notification_textcolor");
+        wakePref = findPreference("notification_wake");
+        contactPicturePref = findPreference("notification_contactpicture");
+        contactPicturePopupPref = findPreference("notification_contactpicturepopup");
         privacyPref = (ListPreference) findPreference("notification_privacy");
         // positionListPref and positionPref refer to the same preference, because both were found
         // by "notification_position".
         positionListPref = (ListPreference) findPreference("notification_position");
-        actionsPref = (Preference) findPreference("notification_actions");
+        actionsPref = findPreference("notification_actions");
         popupBackgroundPref = (ListPreference) findPreference("notification_popupbackground");
         restrictionPref = (ListPreference) findPreference("notification_restriction");
-        disableDuringCallsPref = (Preference) findPreference("notification_disableduringcalls");
-        remindersPref = (Preference) findPreference("notification_reminders");
+        disableDuringCallsPref = findPreference("notification_disableduringcalls");
+        remindersPref = findPreference("notification_reminders");
         
         appearanceCategory =  (PreferenceCategory) findPreference("appearance");
         behaviorCategory =  (PreferenceCategory) findPreference("behavior");
@@ -125,8 +125,8 @@ public class NotificationPreferencesActivity extends AbstractPreferenceActivity 
     		    themePref.setOnPreferenceClickListener(new NotificationThemeClickListener(this));
     		}
     		
-    		Preference testBannerPref = (Preference) findPreference("notification_testbanner");
-    		Preference testAlertPref = (Preference) findPreference("notification_testalert");
+    		Preference testBannerPref = findPreference("notification_testbanner");
+    		Preference testAlertPref = findPreference("notification_testalert");
     		
     		testBannerPref.setOnPreferenceClickListener(new TestClickListener(this));
     		testAlertPref.setOnPreferenceClickListener(new TestClickListener(this));

@@ -59,7 +59,7 @@ public class ThemeSelectorActivity extends Activity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 	    // enable ActionBar app icon to behave as up navigation
-		if (Build.VERSION.SDK_INT >= 14)
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH)
 			getActionBar().setDisplayHomeAsUpEnabled(true);		
 		
 		super.onCreate(savedInstanceState);
@@ -153,11 +153,11 @@ public class ThemeSelectorActivity extends Activity {
 		themeCount = this.themeValues.size();
 		
 		adapter = new ThemePagerAdapter(this);
-		pager = (JazzyViewPager) findViewById(ViewIds.themePager );
+		pager = findViewById(ViewIds.themePager);
 		adapter.attachPager(pager);
 		pager.setAdapter(adapter);
 
-		UnderlinePageIndicator indicator = (UnderlinePageIndicator)findViewById(ViewIds.themeIndicator);
+		UnderlinePageIndicator indicator = findViewById(ViewIds.themeIndicator);
 		
 		pager.setAnimationCacheEnabled(false);
 		indicator.setViewPager(pager);
