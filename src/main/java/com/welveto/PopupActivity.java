@@ -55,7 +55,7 @@ public class PopupActivity extends Activity{
       preferred = themeName;
     }
 
-    ThemeConfig config = ThemeResolver.getConfig(mContext, source);
+    ThemeConfig config = ThemeResolver.resolve(mContext, source.getPackageName());
     if (!config.getTheme().equals("default")) {
       preferred = config.getTheme();
     }

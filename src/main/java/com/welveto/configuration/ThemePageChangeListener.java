@@ -24,7 +24,7 @@ public class ThemePageChangeListener implements android.support.v4.view.ViewPage
 		if (TextUtils.isEmpty(activity.callerPackage)) {
 			DeviceFlags.getPreferences(activity).edit().putString(activity.settingKey, theme).commit();
 		} else {
-			final ThemeConfig config = ThemeResolver.forPackage(activity, activity.callerPackage);
+			final ThemeConfig config = ThemeResolver.resolve(activity, activity.callerPackage);
 			config.setTheme(theme);
 			ThemeResolver.save(activity, config);
 		}

@@ -167,7 +167,7 @@ public class ThemeSelectorActivity extends Activity {
 		if (this.callerPackage != null && !"".equals(this.callerPackage)){
 			// With a caller package, the current theme comes from that package's resolver, not
 			// from preferences.
-			currentTheme = ThemeResolver.forPackage(context, callerPackage).getTheme();
+			currentTheme = ThemeResolver.resolve(context, callerPackage).getTheme();
 		}else{
 			currentTheme = DeviceFlags.getPreferences(context).getString(settingKey, "");
 		}

@@ -3,7 +3,6 @@ package com.welveto.util;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.welveto.NotificationSource;
 import com.welveto.ThemeConfig;
 
 import java.io.File;
@@ -42,14 +41,6 @@ public final class ThemeResolver {
 		config.setFilter(prefs.getString(key(packageName, "filter"), config.getFilter()));
 		config.setReminder(prefs.getBoolean(key(packageName, "reminder"), config.isReminder()));
 		return config;
-	}
-
-	public static ThemeConfig forPackage(final Context context, final String packageName) {
-		return resolve(context, packageName);
-	}
-
-	public static ThemeConfig getConfig(final Context context, final NotificationSource source) {
-		return resolve(context, source.getPackageName());
 	}
 
 	public static void save(final Context context, final ThemeConfig config) {

@@ -100,7 +100,7 @@ public class LockscreenTest {
 		assertEquals("[default, nexus, slate] 2", selector.themeValues + " " + ((ViewPager) selector.findViewById(R.id.themePager)).getCurrentItem());
 
 		swipe(selector, R.id.themePager, 0);
-		assertEquals("default null", ThemeResolver.forPackage(app, "com.example.chat").getTheme() + " " + prefs("notification_theme"));
+		assertEquals("default null", ThemeResolver.resolve(app, "com.example.chat").getTheme() + " " + prefs("notification_theme"));
 	}
 
 	@Test
