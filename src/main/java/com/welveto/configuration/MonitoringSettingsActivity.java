@@ -568,10 +568,10 @@ public class MonitoringSettingsActivity extends AbstractPreferenceActivity {
     	super.onResume();
     	if (!DeviceFlags.isBasicMode(this.context)) {
     		if (!DeviceFlags.isLocked(this.context)) {
-    			ThemeConfig localConfig = ThemeResolver.resolve(this.context, this.packageName);
-    			String localTheme = localConfig.getTheme();
-    			this.notificationThemePref.setSummary(ThemeResources.getThemeName(this.context, localTheme));
-    			String newFilterText = localConfig.getFilter();
+    			ThemeConfig config = ThemeResolver.resolve(this.context, this.packageName);
+    			String theme = config.getTheme();
+    			this.notificationThemePref.setSummary(ThemeResources.getThemeName(this.context, theme));
+    			String newFilterText = config.getFilter();
     			if(!TextUtils.isEmpty(newFilterText)) {
     				filterPref.setSummary(newFilterText);
     			}

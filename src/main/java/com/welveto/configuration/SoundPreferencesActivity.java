@@ -42,9 +42,6 @@ public class SoundPreferencesActivity extends AbstractPreferenceActivity {
 		
 		Preference toggleNotificationPreference = findPreference("sound_notification");
 		
-		//Result is not used
-		DeviceFlags.isPreinstalledBuild(this);
-		
 		//Show notification sound disclaimer
 		toggleNotificationPreference.setOnPreferenceClickListener(new DisclaimerClickListener(this, "sound_disclaimer", message));
 		toggleNotificationPreference.setOnPreferenceChangeListener(new TogglePreferenceListener(this, "sound_notification"));

@@ -196,8 +196,6 @@ public class ThemeSelectorActivity extends Activity {
         if (item.getItemId() == android.R.id.home){
         	finish();
         }else if (item.getItemId() == ViewIds.themeStoreItem){
-        	Context context = this.context;
-        	
         	//Send user to Google Play to get a theme
             String url = "";
             
