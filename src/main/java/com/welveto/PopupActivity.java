@@ -63,7 +63,7 @@ public class PopupActivity extends Activity{
     return preferred;
   }
 
-  static List getNotificationItems(PopupActivity activity) {
+  static List<NotificationItem> getNotificationItems(PopupActivity activity) {
     return activity.getQueue().getItems();
   }
 

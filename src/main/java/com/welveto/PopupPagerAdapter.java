@@ -32,7 +32,7 @@ public class PopupPagerAdapter extends android.support.v4.view.PagerAdapter {
 	public Object instantiateItem(final ViewGroup container, final int position) {
 		final int layoutId = DeviceFlags.isBannerStyle(activity) ? LayoutIds.popup_item_banner : LayoutIds.popup_item;
 		final RelativeLayout layout = (RelativeLayout) LayoutInflater.from(activity).inflate(layoutId, container, false);
-		activity.populateLayout(layout, (NotificationItem) PopupActivity.getNotificationItems(activity).get(position));
+		activity.populateLayout(layout, PopupActivity.getNotificationItems(activity).get(position));
 		container.addView(layout);
 		return layout;
 	}

@@ -87,13 +87,13 @@ public class MonitoringSettingsActivity extends AbstractPreferenceActivity {
 		// When the source is on, rows are only turned back on if the device is not locked. When it
 		// is off, every listed row is disabled no matter what.
 		if(themeConfig.isEnabled()) {
-			for(Preference preference : (List<Preference>) buildPreferenceList()) {
+			for(Preference preference : buildPreferenceList()) {
 				if(!DeviceFlags.isLocked(this.context)) {
 					preference.setEnabled(true);
 				}
 			}
 		} else {
-			for(Preference preference : (List<Preference>) buildPreferenceList()) {
+			for(Preference preference : buildPreferenceList()) {
 				preference.setEnabled(false);
 			}
 		}
@@ -137,8 +137,8 @@ public class MonitoringSettingsActivity extends AbstractPreferenceActivity {
 	 * Collects the rows that the master switch governs in the current mode. Keep it in step with
 	 * the add and remove decisions in onCreate.
 	 */
-	private List buildPreferenceList() {
-		List list = new ArrayList();
+	private List<Preference> buildPreferenceList() {
+		List<Preference> list = new ArrayList<>();
 		
 		list.add(vibrationNotificationPref);
 		list.add(vibrationPatternPref);
