@@ -22,7 +22,7 @@ public class SeekBarPreference extends Preference implements SeekBar.OnSeekBarCh
 	@Override
 	protected void onBindView(final View view) {
 		super.onBindView(view);
-		final SeekBar seekBar = (SeekBar) view.findViewById(ViewIds.seekbar);
+		final SeekBar seekBar = view.findViewById(ViewIds.seekbar);
 		seekBar.setOnSeekBarChangeListener(null);
 		seekBar.setMax(MAX);
 		seekBar.setProgress(getPersistedInt(MAX));

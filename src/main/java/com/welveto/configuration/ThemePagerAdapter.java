@@ -35,7 +35,7 @@ public class ThemePagerAdapter extends android.support.v4.view.PagerAdapter {
 	@Override
 	public Object instantiateItem(final ViewGroup container, final int position) {
 		final View page = LayoutInflater.from(activity).inflate(LayoutIds.theme_selector_page, pager, false);
-		final TextView label = (TextView) page.findViewById("top".equals(activity.titlePosition) ? ViewIds.themeTitleTop : ViewIds.themeTitleBottom);
+		final TextView label = page.findViewById("top".equals(activity.titlePosition) ? ViewIds.themeTitleTop : ViewIds.themeTitleBottom);
 		label.setText(activity.themeLabels.get(position).toString());
 		label.setVisibility(View.VISIBLE);
 		((ImageView) page.findViewById(ViewIds.themePreview)).setImageDrawable(getPreview(activity.themeValues.get(position).toString()));
